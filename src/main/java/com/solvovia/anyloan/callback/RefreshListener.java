@@ -1,0 +1,8 @@
+package com.solvovia.anyloan.callback;
+
+/**
+ * Held weakly by ListenerRegistry, so implementers need a strong reference elsewhere.
+ */
+public interface RefreshListener {
+    void onRefresh();
+}

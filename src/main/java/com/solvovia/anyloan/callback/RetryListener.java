@@ -1,0 +1,10 @@
+package com.solvovia.anyloan.callback;
+
+/**
+ * Held weakly by ListenerRegistry, so implementers need a strong reference elsewhere.
+ */
+public interface RetryListener {
+    void onRetry();
+
+    void onRetryFailed(int errorCode, String errorMsg);
+}

@@ -1,0 +1,44 @@
+package com.solvovia.anyloan.ui;
+
+import com.solvovia.anyloan.callback.ResponseListener;
+import com.solvovia.anyloan.entity.json.BaseResp;
+import com.solvovia.anyloan.entity.json.PhoneCheckCodeResp;
+
+/**
+ * Posts message 3 when the response error is 0. Both a nonzero error and a failed request post
+ * message 4.
+ */
+class CheckCodeCallback implements ResponseListener {
+    final CheckCodeRequestTask outer;
+
+    CheckCodeCallback(CheckCodeRequestTask task) {
+        this.outer = task;
+    }
+
+    @Override
+    public void onResponse(BaseResp resp) {
+        synchronized (outer.activity.requestLock) {
+            outer.activity.requesting = false;
+        }
+        PhoneCheckCodeResp resp2 = (PhoneCheckCodeResp) resp;
+        // Stored even when the error is nonzero. getData must not return null, or the check below
+        // throws.
+        outer.activity.checkCodeInfo = resp2.getData();
+        (outer.activity.checkCodeInfo.getError() == 0 ? outer.activity.messageHandler2
+                .obtainMessage(3)
+                : outer.activity.messageHandler2
+                .obtainMessage(4))
+                .sendToTarget();
+    }
+
+    @Override
+    public void onResponseError(int errCode, String errMessage) {
+        synchronized (outer.activity.requestLock) {
+            outer.activity.requesting = false;
+        }
+        // The handler cannot tell this case from a nonzero response error.
+        outer.activity.messageHandler2
+                .obtainMessage(4)
+                .sendToTarget();
+    }
+}

@@ -1,0 +1,20 @@
+package com.solvovia.anyloan.ui;
+
+import android.view.View;
+
+/**
+ * Any click only shows the refresh container; the clicked view is ignored.
+ */
+class CreditEvaluationNextListener implements View.OnClickListener {
+    
+    final CreditEvaluationActivity activity;
+    
+    CreditEvaluationNextListener(CreditEvaluationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.showRefreshContainer();
+    }
+}

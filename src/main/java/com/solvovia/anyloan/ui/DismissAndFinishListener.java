@@ -1,0 +1,25 @@
+package com.solvovia.anyloan.ui;
+
+import android.view.View;
+
+import com.solvovia.anyloan.ui.views.DialogManager;
+
+class DismissAndFinishListener implements View.OnClickListener {
+    
+    final CreditEvaluationActivity activity;
+    final DialogManager dialog;
+    
+    DismissAndFinishListener(CreditEvaluationActivity activity, DialogManager dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    /**
+     * The dialog is dismissed before finish() so it is not left showing on a finishing activity.
+     */
+    @Override
+    public void onClick(View v) {
+        dialog.dismissDialog();
+        activity.finish();
+    }
+}

@@ -1,0 +1,20 @@
+package com.solvovia.anyloan.ui;
+
+import com.solvovia.anyloan.ui.views.FilledInputWatcher;
+
+/**
+ * Keeps the submit button enabled only while the watched inputs are valid.
+ */
+class FastCardButtonCallback implements FilledInputWatcher.ValidityCallback {
+    
+    final FastCardAvtivity activity;
+    
+    FastCardButtonCallback(FastCardAvtivity activity) {
+        this.activity = activity;
+    }
+    
+    @Override
+    public void onValidityChanged(boolean valid) {
+        activity.submitButton.setEnabled(valid);
+    }
+}

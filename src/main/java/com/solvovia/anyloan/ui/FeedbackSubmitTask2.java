@@ -1,0 +1,35 @@
+package com.solvovia.anyloan.ui;
+
+import com.solvovia.anyloan.exception.BusinessException;
+import com.solvovia.anyloan.net.api.ApiServiceLocator;
+
+/**
+ * Submits the trimmed feedback text, read from the input when the task runs, not when it was
+ * created.
+ */
+class FeedbackSubmitTask2 implements Runnable {
+
+	final WithDrawFeedbackActivity activity;
+
+	FeedbackSubmitTask2(WithDrawFeedbackActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		try {
+			ApiServiceLocator.getInstance().submitFeedback(
+					activity.getApplicationContext(),
+					activity.feedbackInput.getText().toString().trim(),
+					new FeedbackSubmitCallback2(this));
+		} catch (BusinessException e) {
+			e.printStackTrace();
+			activity.sendBusinessError(e);
+		} finally {
+			// 提交标志复位
+			synchronized (activity.submitLock) {
+				activity.isSubmitting = false;
+			}
+		}
+	}
+}

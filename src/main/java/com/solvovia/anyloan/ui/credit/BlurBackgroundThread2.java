@@ -1,0 +1,49 @@
+package com.solvovia.anyloan.ui.credit;
+
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Message;
+import android.view.View;
+
+import com.solvovia.anyloan.util.ImageLoader;
+
+/**
+ * Builds the popup background off the UI thread and posts it back with what -1.
+ */
+class BlurBackgroundThread2 extends Thread {
+    final CreditEvaluationFragment owner;
+    final View view;
+
+    BlurBackgroundThread2(CreditEvaluationFragment fragment, View view) {
+        owner = fragment;
+        this.view = view;
+    }
+
+    @Override
+    public void run() {
+        // wait until the popup is shown and laid out
+        while (!owner.sharePopup.isShowing() || view.getHeight() <= 0) {
+            try {
+                Thread.sleep(200);
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+        }
+
+        // The bitmap and drawable are reused across popups and built at most once.
+        if (owner.shareBitmap == null) {
+            owner.shareBitmap = ImageLoader.captureActivityBottom(owner.creditActivity,
+                    view.getHeight());
+        }
+
+        if (owner.shareBitmap != null && !owner.shareBitmap.isRecycled() &&
+                owner.shareDrawable == null) {
+            owner.shareDrawable = new BitmapDrawable(owner.shareBitmap);
+        }
+
+        // Sent even when the drawable is null, so the receiver must check.
+        Message uiMessage = Message.obtain();
+        uiMessage.obj = owner.shareDrawable;
+        uiMessage.what = -1;
+        owner.uiHandler.sendMessage(uiMessage);
+    }
+}

@@ -1,0 +1,30 @@
+package com.solvovia.anyloan.ui.credit;
+
+import android.view.View;
+
+import com.solvovia.anyloan.ui.views.DialogManager;
+import com.solvovia.anyloan.util.AnalyticsUtil;
+
+/**
+ * Closes the dialog and finishes the whole activity through the static activity2.
+ */
+class DialogConfirmListener implements View.OnClickListener {
+
+	final WithDrawConfirmFragment fragment;
+	final DialogManager dialog;
+
+	DialogConfirmListener(WithDrawConfirmFragment fragment, DialogManager dialog) {
+
+		this.fragment = fragment;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View v) {
+		AnalyticsUtil.recordEvent(WithDrawConfirmFragment.activity2,
+				"意见反馈/提交成功-好的");
+		dialog.dismissDialog();
+		WithDrawConfirmFragment.activity2.finish();
+
+	}
+}

@@ -1,0 +1,30 @@
+package com.solvovia.anyloan.ui.credit;
+
+import com.solvovia.anyloan.exception.BusinessException;
+import com.solvovia.anyloan.net.api.ApiServiceLocator;
+
+class LimitFetchRunnable implements Runnable {
+    final CreditForecastFragment owner;
+
+    LimitFetchRunnable(CreditForecastFragment fragment) {
+        owner = fragment;
+    }
+
+    @Override
+    public void run() {
+        // fetchEmailLimit runs on this worker thread.
+        try {
+            ApiServiceLocator.getInstance().fetchEmailLimit(
+                    owner.appContext, owner.phone, owner.userKey, new LimitFetchCallback(this));
+        } catch (BusinessException e) {
+            e.printStackTrace();
+            owner.handleError(e);
+        } finally {
+            // Cleared here as well as in the callback, so a thrown BusinessException cannot leave
+            // requesting stuck at true.
+            synchronized (owner.lock) {
+                owner.requesting = false;
+            }
+        }
+    }
+}

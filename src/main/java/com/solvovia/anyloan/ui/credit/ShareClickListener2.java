@@ -1,0 +1,29 @@
+package com.solvovia.anyloan.ui.credit;
+
+import android.view.View;
+
+import com.solvovia.anyloan.AnyLoanApplication;
+import com.solvovia.anyloan.update.AppConfig;
+import com.solvovia.anyloan.util.AnalyticsUtil;
+
+/**
+ * The title-bar share button. It rebuilds the handlers and contents on every click, so the popup
+ * uses the current limit and refreshed config.
+ */
+class ShareClickListener2 implements View.OnClickListener {
+    final CreditForecastFragment owner;
+
+    ShareClickListener2(CreditForecastFragment fragment) {
+        owner = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        AnalyticsUtil.recordEvent(AnyLoanApplication.getInstance(),
+                "信用评估-分享");
+        AppConfig.getInstance().refreshConfig();
+        owner.initWeixin();
+        owner.buildShareContents();
+        owner.showSharePopup();
+    }
+}

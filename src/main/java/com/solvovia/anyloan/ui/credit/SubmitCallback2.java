@@ -1,0 +1,42 @@
+package com.solvovia.anyloan.ui.credit;
+
+import android.os.Bundle;
+import android.os.Message;
+
+import com.solvovia.anyloan.callback.ResponseListener;
+import com.solvovia.anyloan.entity.json.BaseResp;
+import com.solvovia.anyloan.entity.json.FastLoanBaseResp;
+
+class SubmitCallback2 implements ResponseListener {
+    final SubmitRunnable outer;
+    SubmitCallback2(SubmitRunnable outer){
+        this.outer=outer;
+    }
+
+@Override
+public void onResponse(BaseResp response) {
+    // Clears requesting before posting the result. The response is cast to FastLoanBaseResp, so
+    // any other type throws ClassCastException.
+    synchronized (outer.outer.requestLock) {
+        outer.outer.requesting = false;
+    }
+    outer.outer.loanData = ((FastLoanBaseResp) response).getData();
+    Message successMsg = outer.outer.uiHandler
+            .obtainMessage(LimitApplyFragment.MIN_DISPLAY_FLAG_A);
+    successMsg.sendToTarget();
+}
+
+@Override
+public void onResponseError(int errorCode, String errorMsg) {
+    synchronized (outer.outer.requestLock) {
+        outer.outer.requesting = false;
+    }
+    Message errorMessage = outer.outer.uiHandler
+            .obtainMessage(LimitApplyFragment.MIN_DISPLAY_FLAG_B);
+    Bundle bundle = new Bundle();
+    bundle.putInt("REQ_STATUS", errorCode);
+    bundle.putString("REQ_MSG", errorMsg);
+    errorMessage.setData(bundle);
+    errorMessage.sendToTarget();
+}
+}

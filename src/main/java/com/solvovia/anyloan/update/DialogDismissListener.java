@@ -1,0 +1,25 @@
+package com.solvovia.anyloan.update;
+
+import android.view.View;
+
+import com.solvovia.anyloan.ui.views.DialogManager;
+
+class DialogDismissListener implements android.view.View.OnClickListener {
+
+	final UpdateManager updateManager;
+
+	DialogDismissListener(UpdateManager updatemanager, DialogManager dialogmanager) {
+		updateManager = updatemanager;
+		dialog = dialogmanager;
+	}
+	
+	final DialogManager dialog;
+	
+	public void onClick(View view) {
+		dialog.dismissDialog();
+		if (updateManager.isDownloadNeeded()) {
+			updateManager.startDownload();
+		}
+	}
+	
+}// DialogDismissListener

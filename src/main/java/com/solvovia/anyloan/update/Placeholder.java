@@ -1,0 +1,4 @@
+package com.solvovia.anyloan.update;
+
+class Placeholder {
+}
