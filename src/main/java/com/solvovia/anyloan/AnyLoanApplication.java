@@ -69,7 +69,7 @@ public class AnyLoanApplication extends Application {
     }
 
     public void setLoginInfo(LoginInfo loginInfo) {
-        DataCache.getInstance().put("loginfo", loginInfo);
+        DataCache.getInstance().save("loginfo", loginInfo);
     }
 
     public LoginInfo getLoginInfo() {
@@ -77,7 +77,7 @@ public class AnyLoanApplication extends Application {
         return info;
     }
 
-    public String getDeviceId() {
+    public String getAsuId() {
         String result = PrefsStore.getUid(this);
         return result;
     }

@@ -1431,6 +1431,10 @@ public final class AppResources
      */
     public static final class Styleables
     {
+        /** title, iconType, enabled: the R.styleable array aapt makes from attrs.xml. */
+        public static final int[] QualificationItemView = R.styleable.QualificationItemView;
+        /** tip, value, icon, notice: the R.styleable array aapt makes from attrs.xml. */
+        public static final int[] WithDrawConfirmItemView = R.styleable.WithDrawConfirmItemView;
         /**
          * Three ascending attribute ids: the same numbers as Attrs.progBackColor,
          * Attrs.circularProgressBarStyle and Attrs.outerCircleParams.

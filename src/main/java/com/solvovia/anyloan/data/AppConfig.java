@@ -34,6 +34,11 @@ public class AppConfig {
 	public static final int STATE_4 = 4;
 	public static final int STATE_5 = 5;
 	
+	/**
+	 * 是否已安装微信（update.AppConfig.checkWeChat写入）
+	 */
+	public static boolean wechatInstalled;
+
 	public static String pendingPayload;
 	public static int pendingCount;
 

@@ -17,6 +17,8 @@ final class CityCodeComparator implements Comparator {
 		// Orders by ascending code, so each province sorts ahead of its cities.
 		if (city1.getCity_code() > city2.getCity_code()) {
 			return 1;
+		} else if (city1.getCity_code() == city2.getCity_code()) {
+			return 0;
 		} else {
 			return -1;
 		}

@@ -218,7 +218,7 @@ public class NetParams {
         // The device id is added whether or not the user is logged in, so a logged-in request
         // carries ucode, token and asuId. TextUtils.isEmpty is true for null as well, so the entry
         // is left out for both a null and an empty id.
-        String asuId = AnyLoanApplication.getInstance().getDeviceId();
+        String asuId = AnyLoanApplication.getInstance().getAsuId();
         if (!TextUtils.isEmpty(asuId)) {
             params.add(new BasicNameValuePair("asuId", asuId == null ? "" : asuId));
         }
@@ -487,7 +487,7 @@ public class NetParams {
         params.add(new BasicNameValuePair("json", data));
         // Registration sends no ucode or token. Identity is only the device id, and only when it
         // is non-empty.
-        String asuId = AnyLoanApplication.getInstance().getDeviceId();
+        String asuId = AnyLoanApplication.getInstance().getAsuId();
         if (!TextUtils.isEmpty(asuId)) {
             params.add(new BasicNameValuePair("asuId", asuId == null ? "" : asuId));
         }
@@ -512,7 +512,7 @@ public class NetParams {
         }
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("json", data));
-        String asuId = AnyLoanApplication.getInstance().getDeviceId();
+        String asuId = AnyLoanApplication.getInstance().getAsuId();
         System.out.println("as:"+asuId);
         if (!TextUtils.isEmpty(asuId)) {
             params.add(new BasicNameValuePair("asuId", asuId == null ? "" : asuId));
@@ -553,7 +553,7 @@ public class NetParams {
         // the only identity sent.
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("json", data));
-        String asuId = AnyLoanApplication.getInstance().getDeviceId();
+        String asuId = AnyLoanApplication.getInstance().getAsuId();
         if (!TextUtils.isEmpty(asuId)) {
             params.add(new BasicNameValuePair("asuId", asuId == null ? "" : asuId));
         }
@@ -577,7 +577,7 @@ public class NetParams {
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("json", data));
         // asuId is added before ucode and token. A logged-in request carries all three entries.
-        String asuId = AnyLoanApplication.getInstance().getDeviceId();
+        String asuId = AnyLoanApplication.getInstance().getAsuId();
         if (!TextUtils.isEmpty(asuId)) {
             params.add(new BasicNameValuePair("asuId", asuId == null ? "" : asuId));
         }
@@ -604,7 +604,7 @@ public class NetParams {
         }
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("json", data));
-        String asuId = AnyLoanApplication.getInstance().getDeviceId();
+        String asuId = AnyLoanApplication.getInstance().getAsuId();
         if (!TextUtils.isEmpty(asuId)) {
             params.add(new BasicNameValuePair("asuId", asuId == null ? "" : asuId));
         }
@@ -630,7 +630,7 @@ public class NetParams {
         }
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("json", data));
-        String asuId = AnyLoanApplication.getInstance().getDeviceId();
+        String asuId = AnyLoanApplication.getInstance().getAsuId();
         if (!TextUtils.isEmpty(asuId)) {
             params.add(new BasicNameValuePair("asuId", asuId == null ? "" : asuId));
         }
@@ -827,7 +827,7 @@ public class NetParams {
             params.add(new BasicNameValuePair("ucode", AnyLoanApplication.getInstance().getLoginInfo().getUcode()));
             params.add(new BasicNameValuePair("token", AnyLoanApplication.getInstance().getLoginInfo().getToken()));
         }
-        // The device id comes from PrefsStore for the given context, not from getDeviceId() on the
+        // The device id comes from PrefsStore for the given context, not from getAsuId() on the
         // application as in the other builders. It is added after the auth entries and regardless
         // of login, but only when it is non-empty.
         String asuId = PrefsStore.getUid(context);

@@ -26,8 +26,8 @@ public class JpushReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		// Only the d.h_2 branch acts; the other two branches are empty.
-		if (intent.getAction() == d.g_2) {
-		}else if (intent.getAction() == d.h_2) {
+		if (d.g_2.equals(intent.getAction())) {
+		}else if (d.h_2.equals(intent.getAction())) {
 			Intent i = null;
 			String title = null;//链接标题
 			// Stays -1 if parsing throws, which routes to the message-centre branch whenever an
@@ -86,7 +86,7 @@ public class JpushReceiver extends BroadcastReceiver {
 			i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.startActivity(i);
 						
-		}else if (intent.getAction() == d.f) {
+		}else if (d.f.equals(intent.getAction())) {
 		
 		}
 	}

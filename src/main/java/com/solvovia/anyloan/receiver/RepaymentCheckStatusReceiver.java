@@ -77,8 +77,14 @@ public class RepaymentCheckStatusReceiver extends BroadcastReceiver {
 	public void showNotification(Context context,String title,String message,Intent i){
 		NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		
-		PendingIntent pi = PendingIntent.getActivity(context, 0, i, 0);
-		Notification.Builder notification = new Notification.Builder(context);
+		PendingIntent pi = PendingIntent.getActivity(context, 0, i, PendingIntent.FLAG_IMMUTABLE);
+		Notification.Builder notification;
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+			nm.createNotificationChannel(new android.app.NotificationChannel("repayment", title, NotificationManager.IMPORTANCE_DEFAULT));
+			notification = new Notification.Builder(context, "repayment");
+		} else {
+			notification = new Notification.Builder(context);
+		}
 		// The notification is removed once the user taps it.
 		notification.setAutoCancel(true);
 		notification.setSmallIcon(R.drawable.icon);

@@ -26,7 +26,7 @@ public class EmailLoginStatusService extends IntentService {
 	final Object lock = new Object();
 
 	public EmailLoginStatusService () {
-		super("RepaymentCheckService");
+		super("EmailLoginStatusService");
 	}
 
 	public static Intent createIntent(Context context, String asuid, String email) {
@@ -58,7 +58,7 @@ public class EmailLoginStatusService extends IntentService {
 		// Request code 0 with FLAG_CANCEL_CURRENT replaces any earlier pending retry, so at most
 		// one is queued.
 		PendingIntent pendingIntent = PendingIntent.getService(getApplicationContext(), 0, intent,
-				PendingIntent.FLAG_CANCEL_CURRENT);
+				PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		// RTC does not wake the device, so the retry may run later than 5 s.
 		alarms.set(AlarmManager.RTC, time, pendingIntent);
 	}
@@ -78,7 +78,7 @@ public class EmailLoginStatusService extends IntentService {
 			running = true;
 		}
 		try {
-			ApiServiceLocator.getInstance().loginEmail(getApplicationContext(), asuid,email,new EmailLoginStatusCallback(this));
+			ApiServiceLocator.getInstance().getEmailLoginStatus(getApplicationContext(), asuid,email,new EmailLoginStatusCallback(this));
 		} catch (BusinessException e) {
 			e.printStackTrace();
 			EmailLoginStatusReceiver.sendOperateError(getApplicationContext(), "com.solvovia.anyloan.operate_failed", e.getCode(), e.getMessage());

@@ -57,7 +57,7 @@ public class FastLoanApplyAuditStatusService extends IntentService {
 		// Only accountName is carried to the retry.
 		Intent intent = createIntent(getApplicationContext(), accountName);
 		PendingIntent pendingIntent = PendingIntent.getService(getApplicationContext(), 0, intent,
-				PendingIntent.FLAG_CANCEL_CURRENT);
+				PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		alarms.set(AlarmManager.RTC, time, pendingIntent);
 	}
 
@@ -76,7 +76,7 @@ public class FastLoanApplyAuditStatusService extends IntentService {
 			running = true;
 		}
 		try {
-			ApiServiceLocator.getInstance().checkApplyAuditStatus(getApplicationContext(),
+			ApiServiceLocator.getInstance().getAuditStatus(getApplicationContext(),
 					new FastLoanApplyAuditCallback(this));
 		} catch (BusinessException e) {
 			retryCount++;

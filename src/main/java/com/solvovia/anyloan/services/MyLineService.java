@@ -50,7 +50,7 @@ public class MyLineService extends IntentService {
             running = true;
         }
         try {
-            ApiServiceLocator.getInstance().getMyLine(AnyLoanApplication.getInstance(), new MyLineCallback(this));
+            ApiServiceLocator.getInstance().getMyLimit(AnyLoanApplication.getInstance(), new MyLineCallback(this));
         } catch (BusinessException e) {
             e.printStackTrace();
             // The failure path also resets HomeFragment.sFirstLaunch.

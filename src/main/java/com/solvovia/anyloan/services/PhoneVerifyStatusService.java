@@ -79,7 +79,7 @@ public class PhoneVerifyStatusService extends IntentService {
 		// Passing false keeps retries from notifying the listeners again.
 		Intent intent = createIntent(getApplicationContext(), accountName, false);
 		PendingIntent pendingIntent = PendingIntent.getService(getApplicationContext(), 0, intent,
-				PendingIntent.FLAG_CANCEL_CURRENT);
+				PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		alarms.set(AlarmManager.RTC, time, pendingIntent);
 	}
 
@@ -99,7 +99,7 @@ public class PhoneVerifyStatusService extends IntentService {
 			running = true;
 		}
 		try {
-			ApiServiceLocator.getInstance().getPhoneVerifyStatus(getApplicationContext(), new PhoneVerifyCallback(this));
+			ApiServiceLocator.getInstance().getPhoneTaskStatus(getApplicationContext(), new PhoneVerifyCallback(this));
 		} catch (BusinessException e) {
 			PhoneStatusReceiver.sendOperateError(getApplicationContext(),
 					"com.solvovia.anyloan.phone_operate_failed", e.getCode(), e.getMessage());

@@ -74,7 +74,7 @@ public class RepaymentCheckService extends IntentService {
 
 		Intent intent = createIntent(getApplicationContext(), orderNo, repayAmount, remain, checkCount + 1, repayType);
 		PendingIntent pendingIntent = PendingIntent.getService(getApplicationContext(), 0, intent,
-				PendingIntent.FLAG_CANCEL_CURRENT);
+				PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		alarms.set(AlarmManager.RTC, time, pendingIntent);
 	}
 
@@ -105,7 +105,7 @@ public class RepaymentCheckService extends IntentService {
 			running = true;
 		}
 		try {
-			ApiServiceLocator.getInstance().queryRepaymentResult(getApplicationContext(),
+			ApiServiceLocator.getInstance().queryPayResult(getApplicationContext(),
 					orderNo, new RepaymentCheckCallback(this));
 		} catch (Exception e) {
 			// Any exception, not only BusinessException, schedules another attempt.

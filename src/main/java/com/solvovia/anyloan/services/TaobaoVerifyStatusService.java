@@ -86,7 +86,7 @@ public class TaobaoVerifyStatusService extends IntentService {
         // Request code 0 with FLAG_CANCEL_CURRENT keeps at most one pending retry for this
         // service.
         PendingIntent pendingIntent = PendingIntent.getService(getApplicationContext(), 0, intent,
-                PendingIntent.FLAG_CANCEL_CURRENT);
+                PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         alarms.set(AlarmManager.RTC, time, pendingIntent);
     }
 
@@ -107,7 +107,7 @@ public class TaobaoVerifyStatusService extends IntentService {
             running = true;
         }
         try {
-            ApiServiceLocator.getInstance().getTaobaoVerifyStatus(getApplicationContext(), new TaobaoVerifyCallback(this));
+            ApiServiceLocator.getInstance().getTaobaoTaskStatus(getApplicationContext(), new TaobaoVerifyCallback(this));
         } catch (BusinessException e) {
             TaobaoStatusReceiver.sendFailure(getApplicationContext(),
                     TaobaoStatusReceiver.OPERATE_FAILED_ACTION, e.getCode(), e.getMessage());

@@ -155,7 +155,7 @@ public class AppPreferences {
      * Appends the id verbatim with no separator, so the caller supplies any delimiter. For
      * example, "" plus "12," gives "12,", and adding "34," gives "12,34,".
      */
-    public void appendDelPerMsgId(String delPerMsgId){
+    public void saveDeletedIds(String delPerMsgId){
         StringBuilder sb = new StringBuilder(getDelPerMsgIds());
         sb.append(delPerMsgId);
         Editor editor = preferences.edit();

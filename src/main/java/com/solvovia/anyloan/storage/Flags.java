@@ -13,5 +13,10 @@ public class Flags {
 	
 	/** 借款项修改，需要检测还款提醒的标志 */
 	public static boolean repayReminderCheckNeeded = false;
+
+	/** 系统消息、活动消息、个人消息是否有新消息的标志 */
+	public static boolean hasNewSystemMsg = false;
+	public static boolean hasNewActionMsg = false;
+	public static boolean hasNewPersonalMsg = false;
 	
 }

@@ -34,9 +34,9 @@ public class AboutCompanyActivity extends BasicActivity
     /**
      * Both URLs are also spliced into the link text below, so changing one changes what is shown.
      */
-    private final String companyUrl = "http://www.group.example/";
+    final String companyUrl = "http://www.group.example/";
     
-    private final String appUrl = "http://www.platform.example/";
+    final String appUrl = "http://www.platform.example/";
     
     /**
      * The u and font tags only underline and colour the text; it is not a real link, and taps are

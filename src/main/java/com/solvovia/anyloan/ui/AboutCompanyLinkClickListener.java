@@ -27,9 +27,9 @@ class AboutCompanyLinkClickListener
 
         // Views are matched by identity. Any other view opens NoticeActivity with no webUrl extra.
         if (v == activity.companyWebAddress) {
-            intent.putExtra("webUrl", "http://www.company.example/");
+            intent.putExtra("webUrl", activity.companyUrl);
         } else if (v == activity.appWebAddress) {
-            intent.putExtra("webUrl", "http://www.partner.example/");
+            intent.putExtra("webUrl", activity.appUrl);
         }
 
         activity.startActivity(intent);

@@ -1,5 +1,7 @@
 package com.solvovia.anyloan.ui;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -17,6 +19,11 @@ class BankItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		
+		// 选中的银行名称随列表一起返回支付页
+		Intent intent = new Intent();
+		intent.putExtra("bankName", activity.banks.get(position).getBankName());
+		intent.putExtra("bankList", activity.banks);
+		activity.setResult(Activity.RESULT_OK, intent);
+		activity.finish();
 	}
 }

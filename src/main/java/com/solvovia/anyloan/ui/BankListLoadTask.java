@@ -18,7 +18,7 @@ class BankListLoadTask implements Runnable {
     @Override
     public void run() {
         try {
-            ApiServiceLocator.getInstance().queryBankList(
+            ApiServiceLocator.getInstance().getPayBankList(
                     activity.getApplicationContext(), new PayBankListCallback(this));
         } catch (BusinessException e) {
             activity.sendBusinessError(e);

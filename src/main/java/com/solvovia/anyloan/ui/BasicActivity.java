@@ -286,7 +286,7 @@ public abstract class BasicActivity extends FragmentActivity {
     public void finish() {
         super.finish();
         if(this instanceof LoginActivity){
-            LoginActivity.isActive = false;
+            LoginActivity.justLoggedIn = false;
         }
 
         // Drops the dialog so that a later showLoading builds a new one instead of reusing one
@@ -368,7 +368,8 @@ public abstract class BasicActivity extends FragmentActivity {
         message.sendToTarget();
     }
 
-    private class MessageHandler extends Handler {
+    class MessageHandler extends Handler {
+        final BasicActivity activity = BasicActivity.this;
 
         @Override
         public void handleMessage(Message msg) {

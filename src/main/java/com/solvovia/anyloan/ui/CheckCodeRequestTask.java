@@ -17,7 +17,7 @@ class CheckCodeRequestTask implements Runnable {
     @Override
     public void run() {
         try {
-            ApiServiceLocator.getInstance().sendPhoneCheckCode(
+            ApiServiceLocator.getInstance().refreshPhoneCheckCode(
                     activity.getApplicationContext(), activity.sid,
                     new CheckCodeCallback(this));
         } catch (BusinessException e) {

@@ -140,7 +140,7 @@ public class CitySelectAvtivity extends BasicActivity implements View.OnClickLis
      * 
      * @param contentRequestType
      */
-    private void filterCities(String contentRequestType) {
+    void filterCities(String contentRequestType) {
 
         // An empty query rebuilds the full list.
         if (TextUtils.isEmpty(contentRequestType)) {

@@ -21,8 +21,8 @@ class ContractEmailConfirmListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		AnalyticsUtil.recordEvent(activity.getApplicationContext(), "合同邮箱-确认");
-		// The dialog is closed before sendContractEmail starts sending.
+		// The dialog is closed before submit starts sending.
 		dialog.dismissDialog();
-		activity.sendContractEmail();
+		activity.submit();
 	}
 }

@@ -90,7 +90,7 @@ public class CreditEvaluationActivity extends BasicActivity implements FragmentS
 
     private String shareText;
   
-    private Handler handler2;
+    Handler handler2;
     
     CreditEvaluationActivity activity;
 
@@ -368,7 +368,7 @@ public class CreditEvaluationActivity extends BasicActivity implements FragmentS
      * 
      * @param position
      */
-    private void shareByType(int position) {
+    void shareByType(int position) {
         SHARE_MEDIA media;
         // 分享
         switch (position) {
@@ -420,7 +420,7 @@ public class CreditEvaluationActivity extends BasicActivity implements FragmentS
                 e.printStackTrace();
             }
         }
-        else if ((SHARE_MEDIA.WEIXIN == media || SHARE_MEDIA.WEIXIN_CIRCLE == media) && !AppConfig.weChatInstalled) {
+        else if ((SHARE_MEDIA.WEIXIN == media || SHARE_MEDIA.WEIXIN_CIRCLE == media) && !AppConfig.wechatInstalled) {
             showToast("请先安装微信~");
         }
         else {

@@ -3,7 +3,7 @@ package com.solvovia.anyloan.ui;
 import android.view.View;
 
 /**
- * Any click only shows the refresh container; the clicked view is ignored.
+ * Any click shows the exit dialog, as the back key does; the clicked view is ignored.
  */
 class CreditEvaluationNextListener implements View.OnClickListener {
     
@@ -15,6 +15,6 @@ class CreditEvaluationNextListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.showRefreshContainer();
+        activity.showExitDialog();
     }
 }

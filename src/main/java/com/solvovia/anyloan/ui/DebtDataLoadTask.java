@@ -21,7 +21,7 @@ class DebtDataLoadTask implements Runnable {
     public void run() {
         Looper.prepare();
         try {
-            ApiServiceLocator.getInstance().fetchDebtData(
+            ApiServiceLocator.getInstance().getRepayList(
                     activity.appContext, new DebtDataCallback(this));
             Looper.loop();
         } catch (BusinessException e) {

@@ -219,6 +219,8 @@ public class FastCardAvtivity extends BasicActivity implements View.OnClickListe
     }
 
     class ResponseHandler extends Handler {
+        final FastCardAvtivity activity = FastCardAvtivity.this;
+
         private ResponseHandler() {
         }
 

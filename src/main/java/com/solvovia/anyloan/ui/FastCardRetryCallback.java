@@ -3,7 +3,7 @@ package com.solvovia.anyloan.ui;
 import android.os.Bundle;
 import android.os.Message;
 
-import com.solvovia.anyloan.callback.ResponseCallback;
+import com.solvovia.anyloan.callback.ResponseListener;
 import com.solvovia.anyloan.entity.json.BaseResp;
 import com.solvovia.anyloan.entity.json.IDCardVerifyResp;
 
@@ -11,7 +11,7 @@ import com.solvovia.anyloan.entity.json.IDCardVerifyResp;
  * Posts the retry result to handler3 with the same codes as FastCardVerifyCallback: 1 on success,
  * 2 on error.
  */
-class FastCardRetryCallback implements ResponseCallback {
+class FastCardRetryCallback implements ResponseListener {
     
     final FastCardRetryTask task;
     

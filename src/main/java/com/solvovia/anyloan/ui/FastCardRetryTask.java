@@ -17,7 +17,7 @@ class FastCardRetryTask implements Runnable {
     @Override
     public void run() {
         try {
-            ApiServiceLocator.getInstance().retryVerifyCard(activity.getApplicationContext(), activity.cardNumber, new FastCardRetryCallback(this));
+            ApiServiceLocator.getInstance().verifyIdCard(activity.getApplicationContext(), activity.cardNumber, new FastCardRetryCallback(this));
         } catch (BusinessException e) {
             e.printStackTrace();
             synchronized (activity.requestLock) {

@@ -3,14 +3,14 @@ package com.solvovia.anyloan.ui;
 import android.os.Bundle;
 import android.os.Message;
 
-import com.solvovia.anyloan.callback.ResponseCallback;
+import com.solvovia.anyloan.callback.ResponseListener;
 import com.solvovia.anyloan.entity.json.BaseResp;
 import com.solvovia.anyloan.entity.json.IDCardVerifyResp;
 
 /**
  * Posts the verification result to handler3: what 1 on success, what 2 on error.
  */
-class FastCardVerifyCallback implements ResponseCallback {
+class FastCardVerifyCallback implements ResponseListener {
     
     final FastCardVerifyTask task;
     

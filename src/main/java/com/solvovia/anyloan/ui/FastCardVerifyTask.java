@@ -17,7 +17,7 @@ class FastCardVerifyTask implements Runnable {
     @Override
     public void run() {
         try {
-            ApiServiceLocator.getInstance().verifyCard(activity.getApplicationContext(), activity.cardNumber, new FastCardVerifyCallback(this));
+            ApiServiceLocator.getInstance().modifyIdCard(activity.getApplicationContext(), activity.cardNumber, new FastCardVerifyCallback(this));
         } catch (BusinessException e) {
             e.printStackTrace();
             synchronized (activity.requestLock) {

@@ -207,7 +207,7 @@ public class FastPhoneAvtivity extends BasicActivity implements View.OnClickList
                 requesting = true;
             }
             showLoading(true);
-            Thread th = new Thread(new PhoneVerifyTask(this, phoneno));
+            Thread th = new Thread(new PhoneLoginTask(this, phoneno));
             th.start();
         } else {
             ToastUtils.showToast(this.getApplicationContext(), R.string.no_network, ToastUtils.LENGTH_SHORT);
@@ -226,7 +226,7 @@ public class FastPhoneAvtivity extends BasicActivity implements View.OnClickList
                 requesting = true;
             }
             showLoading(true);
-            Thread th = new Thread(new SmsCodeTask(this, message));
+            Thread th = new Thread(new PhoneCodeSendTask(this, message));
             th.start();
         } else {
             ToastUtils.showToast(this.getApplicationContext(), R.string.no_network, ToastUtils.LENGTH_SHORT);
@@ -246,7 +246,7 @@ public class FastPhoneAvtivity extends BasicActivity implements View.OnClickList
             synchronized (requestLock) {
                 requesting = true;
             }
-            Thread th = new Thread(new PhoneStatusTask(this));
+            Thread th = new Thread(new CheckCodeRequestTask(this));
             th.start();
         } else {
             ToastUtils.showToast(this.getApplicationContext(), R.string.no_network, ToastUtils.LENGTH_SHORT);
@@ -345,9 +345,8 @@ public class FastPhoneAvtivity extends BasicActivity implements View.OnClickList
                     ToastUtils.showToast(getApplicationContext(), message, ToastUtils.LENGTH_SHORT);
                     break;
                 case MSG_SHOW_CHECK_CODE:
-                    // checkCode comes from loginInfo while sid, extra and type come from
-                    // checkCodeInfo.
-                    checkCode = loginInfo.getCheckCode();
+                    // checkCode, sid, extra and type all come from the refreshed checkCodeInfo.
+                    checkCode = checkCodeInfo.getCheckCode();
                     sid = checkCodeInfo.getSid();
                     extra = checkCodeInfo.getExtra() ;
                     System.out.println("描述：" + checkCode);
@@ -377,11 +376,12 @@ public class FastPhoneAvtivity extends BasicActivity implements View.OnClickList
                     break;
                 case MSG_CHECK_CODE_RESULT:
                     // Unlike the other branches, type 0 means an image code here and any other
-                    // type means SMS. checkCode is not refreshed, so a reused image dialog keeps
-                    // the previous code with the new extra.
+                    // type means SMS. checkCode is refreshed too, so a reused image dialog shows
+                    // the new code with the new extra.
                     if(checkCodeInfo.getError() == 0){
                         if (TextUtils.isEmpty(checkCodeInfo.getTaskId())) {
                             if (checkCodeInfo.getFlag() == 1) {
+                                checkCode = checkCodeInfo.getCheckCode();
                                 sid = checkCodeInfo.getSid();
                                 extra = checkCodeInfo.getExtra() ;
                                 if (checkCodeInfo.getType() == 0) {//图片验证码
@@ -432,34 +432,34 @@ public class FastPhoneAvtivity extends BasicActivity implements View.OnClickList
         }
         DialogManager dialogManager = new DialogManager();
         dialogManager.showTwoButtonDialog(this);
-        dialogManager.messageView.setText(findPasswordInfo.getOperatorAlertContent());
+        dialogManager.noTitleText.setText(findPasswordInfo.getOperatorAlertContent());
         // Deal type 1 offers sending an SMS, and any other value offers a call.
         if (findPasswordInfo.getOperatorDealType() == 1) {
-            dialogManager.getPositiveButton().setText("发短信");
-            dialogManager.getPositiveButton().setOnClickListener(new SendSmsClickListener(this, dialogManager));
+            dialogManager.getRightButton().setText("发短信");
+            dialogManager.getRightButton().setOnClickListener(new SendSmsClickListener(this, dialogManager));
         } else {
-            dialogManager.getPositiveButton().setText("拨打");
-            dialogManager.getPositiveButton().setOnClickListener(new DialPhoneClickListener(this));
+            dialogManager.getRightButton().setText("拨打");
+            dialogManager.getRightButton().setOnClickListener(new CallOperatorClickListener(this));
         }
-        dialogManager.getNegativeButton().setText("取消");
-        dialogManager.getNegativeButton().setOnClickListener(new CancelOperatorListener(this, dialogManager));
+        dialogManager.getLeftButton().setText("取消");
+        dialogManager.getLeftButton().setOnClickListener(new CancelDialogClickListener(this, dialogManager));
     }
 
     private void showAlertDialog(String msg){
         DialogManager dialogManager = new DialogManager();
-        dialogManager.showSingleButtonDialog(this);
-        dialogManager.messageView.setText(msg);
-        dialogManager.confirmButton.setText("好的");
-        dialogManager.confirmButton.setOnClickListener(new ConfirmDismissListener(this, dialogManager));
+        dialogManager.showOneButtonDialog(this);
+        dialogManager.noTitleText.setText(msg);
+        dialogManager.oneButton.setText("好的");
+        dialogManager.oneButton.setOnClickListener(new DismissAndFinishClickListener(this, dialogManager));
     }
 
     private void showConfirmDialog(String message,String okText){
         DialogManager dialogManager = new DialogManager();
-        dialogManager.showSingleButtonDialog(this);
-        dialogManager.messageView.setText(message);
-        dialogManager.confirmButton.setText(okText);
+        dialogManager.showOneButtonDialog(this);
+        dialogManager.noTitleText.setText(message);
+        dialogManager.oneButton.setText(okText);
         // This differs from showAlertDialog only in its confirm listener.
-        dialogManager.confirmButton.setOnClickListener(new FastPhoneDismissListener(this, dialogManager));
+        dialogManager.oneButton.setOnClickListener(new FastPhoneDismissListener(this, dialogManager));
     }
 
 

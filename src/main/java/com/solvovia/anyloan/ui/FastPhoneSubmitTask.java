@@ -4,7 +4,7 @@ import com.solvovia.anyloan.exception.BusinessException;
 import com.solvovia.anyloan.net.api.ApiServiceLocator;
 
 /**
- * Submits the phone number and password through FastPhoneSubmitCallback.
+ * Submits the phone number and password through PhoneLoginCallback.
  */
 class FastPhoneSubmitTask implements Runnable {
 
@@ -17,8 +17,8 @@ class FastPhoneSubmitTask implements Runnable {
     @Override
     public void run() {
         try {
-            ApiServiceLocator.getInstance().submitPhone(activity.getApplicationContext(), activity.phoneNumber, activity.password,
-                    new FastPhoneSubmitCallback(this));
+            ApiServiceLocator.getInstance().phoneLogin(activity.getApplicationContext(), activity.phoneNumber, activity.password,
+                    new PhoneLoginCallback(this));
         } catch (BusinessException e) {
             e.printStackTrace();
             activity.sendBusinessError(e);

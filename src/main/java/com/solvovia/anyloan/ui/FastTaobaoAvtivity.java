@@ -54,7 +54,7 @@ public class FastTaobaoAvtivity extends BasicActivity implements View.OnClickLis
      * is true. It is set under lock just before the worker thread starts.
      */
     boolean requesting = false;
-    final Object lock = new Object();
+    final Object requestLock = new Object();
     private String extraData;
     /**
      * The handler reads loginResult and checkCodeResult without a null check. They must be
@@ -189,7 +189,7 @@ public class FastTaobaoAvtivity extends BasicActivity implements View.OnClickLis
         account = account.replaceAll("\\s*", "");
         if (!requesting) {
             if (NetworkUtil.isNetworkAvailable(getApplicationContext())) {
-                synchronized (lock) {
+                synchronized (requestLock) {
                     requesting = true;
                 }
                 showLoading(true);
@@ -206,7 +206,7 @@ public class FastTaobaoAvtivity extends BasicActivity implements View.OnClickLis
     private void submitWithCode(String verifyCode) {
         if (!requesting) {
             if (NetworkUtil.isNetworkAvailable(getApplicationContext())) {
-                synchronized (lock) {
+                synchronized (requestLock) {
                     requesting = true;
                 }
                 showLoading(true);
@@ -223,7 +223,7 @@ public class FastTaobaoAvtivity extends BasicActivity implements View.OnClickLis
     private void requestCheckCode() {
         if (!requesting) {
             if (NetworkUtil.isNetworkAvailable(getApplicationContext())) {
-                synchronized (lock) {
+                synchronized (requestLock) {
                     requesting = true;
                 }
                 // Unlike login and code submission, no loading view is shown here. The handler
@@ -340,7 +340,7 @@ public class FastTaobaoAvtivity extends BasicActivity implements View.OnClickLis
 
     @Override
     protected void initHandler() {
-        taskHandler = new TaskStatusHandler();
+        handler = new TaskStatusHandler();
 
     }
 

@@ -37,7 +37,7 @@ class FastTaobaoLoginCallback
         final TaobaoDoLoginResp resp = (TaobaoDoLoginResp) taobaoResp;
 
         // FastTaobaoVerifyCallback reads this later to choose between message 3 and message 4.
-        task.activity.loginData = resp.getData();
+        task.activity.loginResult = resp.getData();
 
         task.activity.handler.obtainMessage(1).sendToTarget();
     }

@@ -24,8 +24,8 @@ class FastTaobaoLoginTask
     public void run() {
 
         try {
-            ApiServiceLocator.getInstance().taobaoLogin(activity.getApplicationContext(), activity.taobaoAccount,
-                    activity.taobaoPassword, new FastTaobaoLoginCallback(this));
+            ApiServiceLocator.getInstance().taobaoLogin(activity.getApplicationContext(), activity.account,
+                    activity.password, new FastTaobaoLoginCallback(this));
         } catch (BusinessException e) {
             e.printStackTrace();
             activity.sendBusinessError(e);

@@ -36,9 +36,9 @@ class FastTaobaoSendCodeCallback
 
         final TaobaoCheckCodeResp resp = (TaobaoCheckCodeResp) taobaoResp;
 
-        // FastTaobaoVerifyCallback overwrites this same checkCodeData field when its own response
+        // FastTaobaoVerifyCallback overwrites this same checkCodeResult field when its own response
         // arrives.
-        task.activity.checkCodeData = resp.getData();
+        task.activity.checkCodeResult = resp.getData();
 
         task.activity.handler.obtainMessage(5).sendToTarget();
     }

@@ -28,7 +28,7 @@ class FastTaobaoSendCodeTask
     public void run() {
 
         try {
-            ApiServiceLocator.getInstance().taobaoSendCode(activity.getApplicationContext(), activity.sessionToken,
+            ApiServiceLocator.getInstance().submitTaobaoCheckCode(activity.getApplicationContext(), activity.sid,
                     code, new FastTaobaoSendCodeCallback(this));
         } catch (BusinessException e) {
             e.printStackTrace();

@@ -25,6 +25,6 @@ class FastTaobaoToggleListener
     public void onValidityChanged(boolean flag) {
         // Each validity change sets the check button directly: true enables it and false disables
         // it again.
-        activity.checkButton.setEnabled(flag);
+        activity.submitButton.setEnabled(flag);
     }
 }

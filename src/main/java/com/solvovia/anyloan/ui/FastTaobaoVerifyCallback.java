@@ -34,12 +34,12 @@ class FastTaobaoVerifyCallback
 
         final TaobaoCheckCodeResp resp = (TaobaoCheckCodeResp) taobaoResp;
 
-        task.activity.checkCodeData = resp.getData();
+        task.activity.checkCodeResult = resp.getData();
 
-        // The outcome depends on the error code in loginData saved by FastTaobaoLoginCallback, not
-        // on this response. 0 sends message 3 and any other value sends 4. loginData must already
+        // The outcome depends on the error code in loginResult saved by FastTaobaoLoginCallback, not
+        // on this response. 0 sends message 3 and any other value sends 4. loginResult must already
         // be set.
-        if (0 == task.activity.loginData.getError()) {
+        if (0 == task.activity.loginResult.getError()) {
             task.activity.handler.obtainMessage(3).sendToTarget();
         } else {
             task.activity.handler.obtainMessage(4).sendToTarget();

@@ -24,8 +24,8 @@ class FastTaobaoVerifyTask
     public void run() {
 
         try {
-            // Only sessionToken is sent; no code or account goes with this request.
-            ApiServiceLocator.getInstance().taobaoVerify(activity.getApplicationContext(), activity.sessionToken,
+            // Only sid is sent; no code or account goes with this request.
+            ApiServiceLocator.getInstance().refreshTaobaoCheckCode(activity.getApplicationContext(), activity.sid,
                     new FastTaobaoVerifyCallback(this));
         } catch (BusinessException e) {
             e.printStackTrace();

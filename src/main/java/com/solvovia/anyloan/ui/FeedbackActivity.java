@@ -27,11 +27,11 @@ public class FeedbackActivity extends BasicActivity {
 
     private TextWatcher textWatcher = new FeedbackTextWatcher(this);
     /**
-     * While true, hideRefreshContainer returns at once. It is set under lock just before the
+     * While true, hideRefreshContainer returns at once. It is set under submitLock just before the
      * worker thread starts.
      */
     boolean submitting = false;
-    final byte[] lock = new byte[0];
+    final byte[] submitLock = new byte[0];
     private final int MSG_SUCCESS = 3;
     private final int MSG_ERROR = 4;
     private final Runnable submitTask = new FeedbackSubmitTask(this);
@@ -99,7 +99,7 @@ public class FeedbackActivity extends BasicActivity {
         if (!checkNetwork()) {
             showToast(getString(R.string.no_network));
         } else {
-            synchronized (lock) {
+            synchronized (submitLock) {
                 submitting = true;
             }
             showLoading(true);

@@ -21,7 +21,7 @@ class FeedbackClickListener implements View.OnClickListener {
 		switch (v.getId()) {
 		case R.id.bt_submit:
 			AnalyticsUtil.recordEvent(activity.getApplicationContext(), "意见反馈-提交");
-			activity.submitFeedback();
+			activity.showRefreshContainer();
 			break;
 
 		default:

@@ -3,6 +3,7 @@ package com.solvovia.anyloan.ui;
 import android.view.View;
 
 import com.solvovia.anyloan.R;
+import com.solvovia.anyloan.ui.views.ServicePhoneDialog;
 import com.solvovia.anyloan.util.AnalyticsUtil;
 
 /**
@@ -24,7 +25,7 @@ class FeedbackSubmitClickListener
      */
     @Override
     public void onClick(View v) {
-        // Only bt_submit is handled; any other view this listener is attached to is ignored.
+        // bt_submit submits and bt_advice_phone offers the service phone; other views are ignored.
         switch (v.getId()) {
 
             /* 提交按钮 */
@@ -32,10 +33,15 @@ class FeedbackSubmitClickListener
                 /* 埋点 */
                 AnalyticsUtil.recordEvent(activity.getApplicationContext(), "意见反馈-提交");
 
-                // The event is recorded before submitFeedback, so every press is counted whatever
-                // submitFeedback then does.
-                activity.submitFeedback();
+                // The event is recorded before showRefreshContainer, so every press is counted
+                // whatever the validation and submission then do.
+                activity.showRefreshContainer();
 
+                break;
+
+            /* 转接到客服 */
+            case R.id.bt_advice_phone:
+                new ServicePhoneDialog(activity).show();
                 break;
 
             default:

@@ -26,7 +26,7 @@ class FeedbackSubmitTask
         try {
             // The content is trimmed here, at send time.
             ApiServiceLocator.getInstance().submitFeedback(activity.getApplicationContext(),
-                    activity.contentInput.getText().toString().trim(),
+                    activity.feedbackInput.getText().toString().trim(),
                     new FeedbackSubmitCallback(this));
         } catch (BusinessException e) {
             e.printStackTrace();

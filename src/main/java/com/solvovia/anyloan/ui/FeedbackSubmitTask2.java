@@ -20,7 +20,7 @@ class FeedbackSubmitTask2 implements Runnable {
 		try {
 			ApiServiceLocator.getInstance().submitFeedback(
 					activity.getApplicationContext(),
-					activity.feedbackInput.getText().toString().trim(),
+					activity.suggestionInput.getText().toString().trim(),
 					new FeedbackSubmitCallback2(this));
 		} catch (BusinessException e) {
 			e.printStackTrace();

@@ -33,7 +33,7 @@ class FeedbackTextWatcher
 
         // The remaining count assumes a 200-character limit. For example, 150 characters typed
         // shows 50.
-        activity.remainText.setText(String
+        activity.wordsLeftView.setText(String
                 .format("还可输入%d字", (200 - content.length())));
 
         // Any character enables submit, whitespace included. FeedbackSubmitTask trims the text

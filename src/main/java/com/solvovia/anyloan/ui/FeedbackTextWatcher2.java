@@ -31,10 +31,10 @@ class FeedbackTextWatcher2 implements TextWatcher {
 		// Empty text shows the 200 maximum. Otherwise remaining is 200 minus the length, so 150
 		// characters gives 50.
 		if (content.length() <= 0) {
-			activity.wordCountView.setText(String.format("最多输入%d字",
+			activity.wordsLeftView.setText(String.format("最多输入%d字",
 					200 - content.length()));
 		} else {
-			activity.wordCountView.setText(String.format("还可输入%d字",
+			activity.wordsLeftView.setText(String.format("还可输入%d字",
 					200 - content.length()));
 		}
 	}

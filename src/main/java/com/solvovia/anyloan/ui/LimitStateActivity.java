@@ -139,10 +139,10 @@ public class LimitStateActivity extends BasicActivity {
 
 	private void showNoCardDialog() {
 		DialogManager dm = new DialogManager();
-		dm.show(this);
-		dm.messageText.setText("抱歉,系统暂未获取到您银行卡信息");
-		dm.confirmButton.setText("知道了");
-		dm.confirmButton.setOnClickListener(new LimitStateDismissClickListener(this, dm));
+		dm.showOneButtonDialog(this);
+		dm.noTitleText.setText("抱歉,系统暂未获取到您银行卡信息");
+		dm.oneButton.setText("知道了");
+		dm.oneButton.setOnClickListener(new LimitStateDismissClickListener(this, dm));
 	}
 
 	private class ResultHandler extends Handler {

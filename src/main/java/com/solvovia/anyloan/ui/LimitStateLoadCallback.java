@@ -27,10 +27,10 @@ class LimitStateLoadCallback
      */
     @Override
     public void onResponse(BaseResp response) {
-        // Neither branch of this callback clears loading; LimitStateLoadTask's finally block does
+        // Neither branch of this callback clears requesting; LimitStateLoadTask's finally block does
         // that.
         final BankCardLimitInfoResp resp = (BankCardLimitInfoResp) response;
-        task.activity.limitInfo = resp.getData();
+        task.activity.cardLimitInfo = resp.getData();
 
         task.activity.handler.obtainMessage(3).sendToTarget();
     }

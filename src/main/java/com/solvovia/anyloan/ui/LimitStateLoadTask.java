@@ -25,16 +25,16 @@ class LimitStateLoadTask
 
         try {
             ApiServiceLocator.getInstance().getBankCardLimitInfo(activity.getApplicationContext(),
-                    activity.userId, activity.token,
+                    activity.bankAccountNo, activity.mobileNo,
                     new LimitStateLoadCallback(this));
         } catch (BusinessException e) {
             e.printStackTrace();
             activity.sendBusinessError(e);
         } finally {
-            // The flag is reset under loadLock on every exit path. LimitStateLoadCallback never
-            // clears loading, so this finally block is what resets it.
-            synchronized (activity.loadLock) {
-                activity.loading = false;
+            // The flag is reset under requestLock on every exit path. LimitStateLoadCallback never
+            // clears requesting, so this finally block is what resets it.
+            synchronized (activity.requestLock) {
+                activity.requesting = false;
             }
         }
     }

@@ -49,7 +49,7 @@ public class LoginActivity extends BasicActivity {
 	 */
 	private static LoginActivity instance;
 
-	public static boolean isExitUser = false;
+	public static boolean justLoggedIn = false;
 	/**
 	 * This is static, so the value outlives the activity. The success path resets it to 0 after
 	 * use.
@@ -75,7 +75,7 @@ public class LoginActivity extends BasicActivity {
 		}
 	}
 
-	public static LoginActivity showRefreshContainer() {
+	public static LoginActivity getInstance() {
 		return instance;
 	}
 
@@ -124,7 +124,7 @@ public class LoginActivity extends BasicActivity {
 		handler = new LoginHandler();
 	}
 
-	public void hideRefreshContainer() {
+	public void onLoginHandled() {
 		// Finishing goes through the handler, so the close runs on the handler's thread whatever
 		// thread calls this.
 		handler.sendEmptyMessage(MSG_FINISH);
@@ -183,17 +183,17 @@ public class LoginActivity extends BasicActivity {
 								.createIntent(getApplicationContext()));
 					}
 					MyFragment.loanActive = false;
-					isExitUser = getIntent().getBooleanExtra("isExitUser",
+					justLoggedIn = getIntent().getBooleanExtra("isExitUser",
 							false);
 					//借款 进度 从登录过来
 					if (loginFlag == 1 && PrefsStore.getFlowStatus(AnyLoanApplication.getInstance()) != 0) {
-						WithDrawActivity.start4(LoginActivity.this);
+						WithDrawActivity.launch(LoginActivity.this);
 					}
 
 
 					// With isExitUser true, the screen stays open and the loading view stays
 					// shown.
-					if (isExitUser == false) {
+					if (justLoggedIn == false) {
 						dismissLoading();
 						LoginActivity.this.finish();
 					}

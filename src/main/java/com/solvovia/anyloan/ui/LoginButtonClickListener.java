@@ -31,9 +31,9 @@ class LoginButtonClickListener
 
                 // The password is checked only after the account passes, and login starts only
                 // when both pass. The event above is recorded on every press.
-                if (activity.checkAccount()) {
-                    if (activity.checkPassword()) {
-                        activity.login();
+                if (activity.validateLoginName()) {
+                    if (activity.validatePassword()) {
+                        activity.startLogin();
                     }
                 }
                 break;

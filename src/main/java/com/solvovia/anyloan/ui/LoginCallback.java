@@ -52,7 +52,7 @@ class LoginCallback
                 loginInfo.setLoginName(task.activity.loginName);
                 AnyLoanApplication.getInstance().setLoginInfo(loginInfo);
                 /* 获取我的限额信息 */
-                if (LoginActivity.loginFrom == 1) {
+                if (LoginActivity.loginFlag == 1) {
                     // When loginFrom is 1, limitLoadState is read right after fetchLimit returns.
                     // A value of 0 turns this success into message 4 with loginStatus -1.
                     MyLimitLoader.getInstance().fetchLimit();
@@ -72,7 +72,7 @@ class LoginCallback
                     AnyLoanApplication.getInstance().setLoginInfo(loginInfo);
                     // Here loginFrom is reloaded from the flag extra and falls back to 0 when the
                     // extra is missing.
-                    LoginActivity.loginFrom = task.activity.getIntent().getIntExtra("flag",
+                    LoginActivity.loginFlag = task.activity.getIntent().getIntExtra("flag",
                             0);
 
                     msg = task.activity.handler

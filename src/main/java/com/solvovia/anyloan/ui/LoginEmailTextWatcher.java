@@ -35,7 +35,7 @@ class LoginEmailTextWatcher
 
         // The suggestions are cleared on every edit. Text without @ leaves the list empty and the
         // dropdown is not opened again.
-        activity.emailAdapter.items.clear();
+        activity.accountAdapter.accountNames.clear();
 
         if (content.contains("@")) {
             for (int i = 0; i < activity.emailSuffixes.length; i++) {
@@ -43,14 +43,14 @@ class LoginEmailTextWatcher
                 // "amy@q" keeps a suffix containing "@q" and suggests "amy" followed by that
                 // suffix.
                 if (activity.emailSuffixes[i].contains(content.substring(content.indexOf("@")))) {
-                    activity.emailAdapter.items.add(content.substring(0,
+                    activity.accountAdapter.accountNames.add(content.substring(0,
                             content.indexOf("@"))
                             + activity.emailSuffixes[i]);
                 }
             }
 
-            activity.emailAdapter.notifyDataSetChanged();
-            activity.accountInput.showDropDown();
+            activity.accountAdapter.notifyDataSetChanged();
+            activity.loginNameInput.showDropDown();
         }
     }
 }

@@ -26,6 +26,6 @@ class LoginFocusChangeListener
     public void onFocusChange(View v, boolean hasFocus) {
         // This runs on both gaining and losing focus; hasFocus is ignored and the activity decides
         // what to do.
-        activity.onInputFocusChanged();
+        activity.refreshInputIcons();
     }
 }

@@ -27,7 +27,7 @@ class LoginRegisterClickListener
     public void onClick(View v) {
         final Intent intent = new Intent(activity, RegisterActivity.class);
         // The current static loginFrom is passed on as the flag extra.
-        intent.putExtra("flag", LoginActivity.loginFrom);
+        intent.putExtra("flag", LoginActivity.loginFlag);
 
         activity.startActivityForResult(intent, 1);
 

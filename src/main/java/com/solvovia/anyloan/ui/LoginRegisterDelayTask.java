@@ -23,7 +23,7 @@ class LoginRegisterDelayTask
     public void run() {
         // This changes views, so it must run on the UI thread the click listener's Handler posts
         // to.
-        task.activity.coverLayout.setVisibility(View.GONE);
-        task.activity.contentLayout.setVisibility(View.VISIBLE);
+        task.activity.failedLayout.setVisibility(View.GONE);
+        task.activity.contentScroll.setVisibility(View.VISIBLE);
     }
 }

@@ -24,19 +24,19 @@ class LoginTask
     public void run() {
         // loginName is stored on the activity because LoginCallback copies it into the saved
         // LoginInfo.
-        activity.loginName = activity.accountInput.getEditableText().toString().trim();
-        activity.password = activity.passwordInput.getEditableText().toString().trim();
+        activity.loginName = activity.loginNameInput.getEditableText().toString().trim();
+        activity.loginPassword = activity.passwordInput.getEditableText().toString().trim();
 
         try {
-            ApiServiceLocator.getInstance().login(activity.getApplicationContext(),
-                    activity.loginName, activity.password, new LoginCallback(this));
+            ApiServiceLocator.getInstance().signIn(activity.getApplicationContext(),
+                    activity.loginName, activity.loginPassword, new LoginCallback(this));
         } catch (BusinessException e) {
             e.printStackTrace();
             activity.sendBusinessError(e);
         } finally {
             // The flag is reset under loginLock on every exit path, including a BusinessException.
-            synchronized (activity.loginLock) {
-                activity.loggingIn = false;
+            synchronized (activity.requestLock) {
+                activity.requesting = false;
             }
         }
     }

@@ -17,7 +17,6 @@ import com.solvovia.anyloan.data.AppConfig;
 import com.solvovia.anyloan.ui.credit.HomeFragment;
 import com.solvovia.anyloan.ui.credit.MoreFragment;
 import com.solvovia.anyloan.ui.credit.MyFragment;
-import com.solvovia.anyloan.update.Store;
 import com.solvovia.anyloan.update.UpdateManager;
 import com.solvovia.anyloan.util.AnalyticsUtil;
 
@@ -63,6 +62,7 @@ public class MainActivity extends BasicActivity implements View.OnClickListener 
 		if (intent.getBooleanExtra("TokenOverdue", false)) {
 			updateTabIcons(0);
 			switchTab(0);
+			hideRefreshContainer();
 		}
 	}
 
@@ -105,7 +105,9 @@ public class MainActivity extends BasicActivity implements View.OnClickListener 
 		homeTabIcon.setOnClickListener(this);
 		mineTabIcon.setOnClickListener(this);
 		moreTabIcon.setOnClickListener(this);
-		updateTabIcons(0);
+		switchTab(selectedTab);
+		hideRefreshContainer();
+		updateTabIcons(selectedTab);
 	}
 
 	/**
@@ -135,6 +137,7 @@ public class MainActivity extends BasicActivity implements View.OnClickListener 
 				setSelectedTab(1);
 				updateTabIcons(selectedTab);
 				switchTab(selectedTab);
+				hideRefreshContainer();
 			}
 			break;
 		}
@@ -241,7 +244,7 @@ public class MainActivity extends BasicActivity implements View.OnClickListener 
 	}
 
 	private void checkLogin() {
-		if (Store.getInstance().isConfigLoaded()) {
+		if (com.solvovia.anyloan.update.AppConfig.getInstance().isConstantsLoaded()) {
 			checkUpdate(); // 配置加载就检查app更新
 		} else {
 			// The key must match the one removed in onDestroy.
@@ -264,7 +267,7 @@ public class MainActivity extends BasicActivity implements View.OnClickListener 
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.main_tab_rb_1:
-			// switchTab runs first here, so the hideRefreshContainer call below stores 0.
+			// switchTab runs first, so the hideRefreshContainer call below stores the new tab.
 			// previousTab is read for the event before that.
 			switchTab(0);
 			if (previousTab == 1) {
@@ -288,9 +291,8 @@ public class MainActivity extends BasicActivity implements View.OnClickListener 
 				} else if (previousTab == 2) {
 					AnalyticsUtil.recordEvent(getApplicationContext(), "更多-我的");
 				}
-				// Called before switchTab, so previousTab takes the tab being left.
-				hideRefreshContainer();
 				switchTab(1);
+				hideRefreshContainer();
 				updateTabIcons(1);
 			}
 			break;
@@ -300,9 +302,8 @@ public class MainActivity extends BasicActivity implements View.OnClickListener 
 			} else if (previousTab == 1) {
 				AnalyticsUtil.recordEvent(getApplicationContext(), "我的-更多");
 			}
-			// Called before switchTab, so previousTab takes the tab being left.
-			hideRefreshContainer();
 			switchTab(2);
+			hideRefreshContainer();
 			updateTabIcons(2);
 			break;
 		}

@@ -20,9 +20,9 @@ class MsgCenterLoadTask
     @Override
     public void run() {
         try {
-            ApiServiceLocator.getInstance().getMsgCenter(activity.getApplicationContext(),
-                    activity.cachedUserId, activity.cachedToken,
-                    activity.cachedPhone,
+            ApiServiceLocator.getInstance().getNewestMessage(activity.getApplicationContext(),
+                    activity.stuId, activity.token,
+                    activity.mobile,
                     new MsgCenterLoadCallback(this));
         } catch (BusinessException e) {
             e.printStackTrace();

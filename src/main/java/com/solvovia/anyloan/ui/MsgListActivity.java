@@ -274,7 +274,7 @@ public class MsgListActivity extends BasicActivity {
 	}
 
 	/** dp转px */
-	private final int dpToPx(int dpValue) {
+	final int dpToPx(int dpValue) {
 		return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
 				dpValue, getResources().getDisplayMetrics());
 	}

@@ -18,7 +18,7 @@ class MsgListDeleteRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            ApiServiceLocator.getInstance().deleteMessages(activity.getApplicationContext(), activity.pendingReadIds.toString(), new MsgListDeleteCallback(this));
+            ApiServiceLocator.getInstance().removeMessage(activity.getApplicationContext(), activity.pendingReadIds.toString(), new MsgListDeleteCallback(this));
         } catch (final BusinessException e) {
             e.printStackTrace();
             activity.sendBusinessError(e);

@@ -27,7 +27,7 @@ class MsgListLoadRunnable implements Runnable {
                 }
             }
             
-            ApiServiceLocator.getInstance().loadMsgList(activity.getApplicationContext(), activity.msgType, activity.pendingReadIds.toString(),
+            ApiServiceLocator.getInstance().getMessages(activity.getApplicationContext(), activity.msgType, activity.pendingReadIds.toString(),
                     new MsgListLoadCallback(this));
         } catch (final BusinessException e) {
             e.printStackTrace();

@@ -37,6 +37,7 @@ class MsgListToolbarClickListener implements View.OnClickListener {
           // 删除
           case R.id.ibtn_delete:
               // 遍历选中和数据列表中符合条件的ID
+              StringBuilder deletedIds = new StringBuilder();
               for (int i = 0; i < activity.selectedIds.size(); i++) {
                   String mid = activity.selectedIds.get(i);
                   for (int j = 0; j < activity.msgInfos.size(); j++) {
@@ -44,12 +45,13 @@ class MsgListToolbarClickListener implements View.OnClickListener {
                       if (msgInfo.getMid().equals(mid)) {
                           activity.msgInfos.remove(msgInfo);
                           activity.pendingReadIds.append(msgInfo.getMid()).append(",");
+                          deletedIds.append(msgInfo.getMid()).append(",");
                       }
                   }
               }
               
               // 保存已删除的消息ID
-              activity.msgStore.saveDeletedIds(activity.pendingReadIds.toString());
+              activity.msgStore.saveDeletedIds(deletedIds.toString());
               // After deleting, the screen always returns to browse mode (102), with an empty
               // selection and the bottom bar hidden.
               activity.selectedIds.clear();

@@ -47,7 +47,7 @@ public class PaymentActivity extends BasicActivity {
 	String bankName;
 	// 银行账号和手机号
 	String cardNo, phoneNo;
-	String mobileCode;
+	String payMessage;
 
 	// 支付结果和支付确认结果对象
 	PayResult payResult;
@@ -188,13 +188,14 @@ public class PaymentActivity extends BasicActivity {
 	protected void onActivityResult(int requestCode, int resultCode,
 			Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Returning without extras keeps the previous bankName and payBankList.
+		// Returning without extras keeps the previous bankName and payBankList; a return without
+		// "bankName" (back key) keeps the bank chosen earlier.
 		if (data == null || data.getExtras() == null) {
 			return;
 		}
 		// 接收查看银行结果
 		Bundle bundle = data.getExtras();
-		bankName = bundle.getString("bankName");
+		bankName = bundle.getString("bankName", bankName);
 		payBankList = (ArrayList<PayBank>) bundle.getSerializable("bankList");
 	}
 
@@ -293,7 +294,7 @@ public class PaymentActivity extends BasicActivity {
 	}
 
 	final void openLimitPage() {
-		String accountNo = bankCardEdit.getText().toString().trim();
+		String accountNo = bankCardEdit.getText().toString().trim().replace(" ", "");
 		String mobileNo = phoneEdit.getText().toString().trim();
 
 		if (!TextUtils.isEmpty(accountNo) && !TextUtils.isEmpty(mobileNo)) {

@@ -32,10 +32,9 @@ class PaymentClickListener implements View.OnClickListener {
                 break;
             case R.id.tv_limit_tip:
                 AnalyticsUtil.recordEvent(activity.getApplicationContext(), "支付-限额说明");
-                // openLimitPage runs only when hideRefreshContainer and then showRefreshContainer
-                // both return true.
-                if (activity.hideRefreshContainer()) {
-                    if (activity.showRefreshContainer()) {
+                // openLimitPage runs only when the card number and then the phone number pass.
+                if (activity.checkBankCard()) {
+                    if (activity.checkPhone()) {
                         activity.openLimitPage();
                     }
                 }
@@ -44,12 +43,12 @@ class PaymentClickListener implements View.OnClickListener {
                 AnalyticsUtil.recordEvent(activity.getApplicationContext(), "支付-确认支付");
                 
                 // When remainAmount covers repayAmount, payment is submitted at once. Otherwise it
-                // waits on the same hide and show checks as above.
+                // waits on the same card and phone checks as above.
                 if (activity.remainAmount >= activity.repayAmount) {
                     activity.submitPay();
                 } else {
-                    if (activity.hideRefreshContainer()) {
-                        if (activity.showRefreshContainer()) {
+                    if (activity.checkBankCard()) {
+                        if (activity.checkPhone()) {
                             activity.submitPay();
                         }
                     }

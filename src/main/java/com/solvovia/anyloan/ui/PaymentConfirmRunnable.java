@@ -21,7 +21,7 @@ class PaymentConfirmRunnable implements Runnable {
         // payMessage is the trimmed SMS code taken from the code dialog.
         try {
             // 确认还款
-            ApiServiceLocator.getInstance().confirmPay(activity, activity.phoneNo, 
+            ApiServiceLocator.getInstance().submitPay(activity, activity.phoneNo, 
                     activity.cardNo, activity.orderNo, activity.payMessage, new PaymentConfirmCallback(this));
         } catch (final BusinessException e) {
             e.printStackTrace();

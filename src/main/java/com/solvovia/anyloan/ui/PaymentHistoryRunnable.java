@@ -19,7 +19,7 @@ class PaymentHistoryRunnable implements Runnable {
     public void run() {
         try {
             // 查询还款信息
-            ApiServiceLocator.getInstance().queryRepayHistory(activity.getApplicationContext(), new PaymentHistoryCallback(this));
+            ApiServiceLocator.getInstance().getPayBankHistory(activity.getApplicationContext(), new PaymentHistoryCallback(this));
         } catch (final BusinessException e) {
             e.printStackTrace();
             activity.sendBusinessError(e);

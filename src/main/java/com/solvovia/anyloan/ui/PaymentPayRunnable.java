@@ -23,7 +23,7 @@ class PaymentPayRunnable implements Runnable {
         // sent as the third amount.
         try {
             // 提交还款
-            ApiServiceLocator.getInstance().pay(activity, activity.repayType, true, 
+            ApiServiceLocator.getInstance().requestPay(activity, activity.repayType, true, 
                     activity.repayAmount > activity.remainAmount ? String.valueOf(activity.remainAmount) : String.valueOf(activity.repayAmount), 
                     activity.repayAmount > activity.remainAmount ? String.valueOf(activity.repayAmount - activity.remainAmount) : "0", 
                     String.valueOf(activity.repayAmount), activity.phoneNo, activity.cardNo, activity.bankName, new PaymentPayCallback(this));

@@ -20,7 +20,7 @@ class PhoneCodeSendTask implements Runnable {
     public void run() {
         try {
             ApiServiceLocator.getInstance()
-                    .checkPhoneCode(
+                    .submitPhoneCheckCode(
                             activity.getApplicationContext(),
                             activity.sid, phone,
                             new SendCodeCallback(this));

@@ -19,7 +19,7 @@ class PhoneLoginTask implements Runnable {
     @Override
     public void run() {
         try {
-            ApiServiceLocator.getInstance().findPhonePassword(
+            ApiServiceLocator.getInstance().requestPhoneForgotPassword(
                     activity.getApplicationContext(), phone,
                     new FindPasswordCallback(this));
         } catch (BusinessException e) {

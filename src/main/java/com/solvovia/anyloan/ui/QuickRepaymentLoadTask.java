@@ -18,7 +18,7 @@ class QuickRepaymentLoadTask implements Runnable {
     @Override
     public void run() {
         try {
-            ApiServiceLocator.getInstance().queryQuickRepayment(activity.getApplicationContext(), new QuickRepaymentCallback(this));
+            ApiServiceLocator.getInstance().getPresentRepayment(activity.getApplicationContext(), new QuickRepaymentCallback(this));
         } catch (BusinessException e) {
             e.printStackTrace();
             activity.sendBusinessError(e);

@@ -160,7 +160,7 @@ public class RateCalculateActivity extends BasicActivity{
 		rateInfo = (RateInfo) DataCache.getInstance().get("rateinfo");
 		
 		// 如果没有网络且 rateInfo数据不完整则提示没有网络并关闭页面
-		if(appConfig.isNetworkAvailable() || checkNetwork()){
+		if(checkNetwork()){
 			// 有网络
 			showLoading(false);
 			new Thread(loadRatesTask).start();

@@ -20,25 +20,25 @@ class RateCalculateLoadTask implements Runnable {
      */
     @Override
     public void run() {
-        if (!activity.appConfig.isInitialized()) {
-            activity.appConfig.initialize();
+        if (!activity.appConfig.isConstantsLoaded()) {
+            activity.appConfig.loadAppConstants();
         }
         // Checked again because initialize may leave the config uninitialized.
-        if (!activity.appConfig.isInitialized()) {
+        if (!activity.appConfig.isConstantsLoaded()) {
             // 通知界面
             Message msg = activity.handler4.obtainMessage(2);
             msg.getData()
                     .putString("msg", "网络异常，请稍后再试！");
             msg.sendToTarget();
         } else {
-            AppConfig.getInstance().loadConfig();
+            AppConfig.getInstance().loadAppConstants();
             // Already current: report success without updating or rereading the cache.
-            if (activity.appConfig.isRateInfoLatest()) {
+            if (activity.appConfig.isRateInfoCurrent()) {
                 Message msg = activity.handler4.obtainMessage(1);
                 msg.sendToTarget();
                 return;
             }
-            if (!activity.appConfig.updateRateInfo()) {
+            if (!activity.appConfig.loadRateInfo()) {
                 // 通知界面
                 Message msg = activity.handler4.obtainMessage(2);
                 msg.getData()

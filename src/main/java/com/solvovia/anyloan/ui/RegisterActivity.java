@@ -260,7 +260,7 @@ public class RegisterActivity extends BasicActivity {
 				if (startFlag == 1) {
 					if (PrefsStore.getFlowStatus(AnyLoanApplication
 							.getInstance()) != 0) {
-						WithDrawActivity.start(RegisterActivity.this);
+						WithDrawActivity.launch(RegisterActivity.this);
 					}
 				}
 				RegisterActivity.this.setResult(10);

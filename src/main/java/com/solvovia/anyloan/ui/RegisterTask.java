@@ -21,7 +21,7 @@ class RegisterTask implements Runnable {
         activity.cachedName = activity.passwordInput.getEditableText().toString().trim();
         activity.cachedCode = activity.validateCodeInput.getEditableText().toString().trim();
         try {
-            ApiServiceLocator.getInstance().registerUser(
+            ApiServiceLocator.getInstance().signUp(
                     activity.getApplicationContext(), activity.savedPhone, activity.cachedName,
                     activity.cachedCode, new RegisterResultCallback(this));
         } catch (BusinessException e) {

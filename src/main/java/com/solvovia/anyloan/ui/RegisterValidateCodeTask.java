@@ -19,7 +19,7 @@ class RegisterValidateCodeTask implements Runnable {
     public void run() {
         activity.savedPhone = activity.loginNameInput.getEditableText().toString().trim();
         try {
-            ApiServiceLocator.getInstance().requestRegisterCode(
+            ApiServiceLocator.getInstance().sendSmsCode(
                     activity.getApplicationContext(), activity.savedPhone,
                     new RegisterValidateCodeCallback(this));
         } catch (BusinessException e) {

@@ -128,7 +128,7 @@ public class RepaymentPlanActivity extends BasicActivity {
 	 * 0 shows the no-data view, 1 shows the details, and 2 hides both. Any other value leaves both
 	 * as they are.
 	 */
-	private void setPanelState(int state) {
+	void setPanelState(int state) {
 		switch (state) {
 		case 0:
 			detailScroll.setVisibility(View.GONE);
@@ -182,9 +182,8 @@ public class RepaymentPlanActivity extends BasicActivity {
 	}
 
 	/**
-	 * With RTC, 10000L is a wall-clock time 10 s after the epoch. That is already past, so the
-	 * service starts at once. FLAG_CANCEL_CURRENT replaces any earlier pending intent with request
-	 * code 0.
+	 * The service starts 10 s from now (wall-clock RTC time). FLAG_CANCEL_CURRENT replaces any
+	 * earlier pending intent with request code 0.
 	 */
 	final void scheduleAlarm() {
 		Context context = getApplicationContext();
@@ -192,8 +191,8 @@ public class RepaymentPlanActivity extends BasicActivity {
 				.getSystemService(Context.ALARM_SERVICE);
 		Intent startIntent = new Intent(context, MyLineService.class);
 		PendingIntent operation = PendingIntent.getService(context, 0,
-				startIntent, PendingIntent.FLAG_CANCEL_CURRENT);
-		am.set(AlarmManager.RTC, 10000L, operation);
+				startIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+		am.set(AlarmManager.RTC, System.currentTimeMillis() + 10000L, operation);
 	}
 
 	@Override

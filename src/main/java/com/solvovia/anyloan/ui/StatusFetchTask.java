@@ -25,7 +25,7 @@ class StatusFetchTask implements Runnable {
 		try {
 			ApiServiceLocator
 					.getInstance()
-					.fetchApplyStatus(activity.requestHandler,
+					.getFastLoanApplyStatus(activity.requestHandler,
 							new StatusFetchCallback(this));
 
 			Looper.loop();// 开始消息循环

@@ -18,7 +18,7 @@ class SubBankLoadTask implements Runnable {
 	@Override
 	public void run() {
 		try {
-			ApiServiceLocator.getInstance().fetchSubBanks(
+			ApiServiceLocator.getInstance().getSubBankInfo(
 					activity.getApplicationContext(), activity.bankCode,
 					activity.cityCode, new SubBankLoadCallback(this));
 		} catch (BusinessException e) {

@@ -28,7 +28,7 @@ class SubmitEmailCallback implements ResponseListener {
 		}
 
 		SubmitEmailResp res = (SubmitEmailResp) response;
-		task.activity.submitEmailData = res.getData();
+		task.activity.submitEmail = res.getData();
 		task.activity.handler.obtainMessage(3).sendToTarget();
 	}
 

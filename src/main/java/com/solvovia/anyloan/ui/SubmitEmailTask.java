@@ -4,7 +4,7 @@ import com.solvovia.anyloan.exception.BusinessException;
 import com.solvovia.anyloan.net.api.ApiServiceLocator;
 
 /**
- * Sends the activity's email and contractNo; the reply goes to SubmitEmailCallback.
+ * Sends the account name (emailCode) and the contract email; the reply goes to SubmitEmailCallback.
  */
 class SubmitEmailTask implements Runnable {
 
@@ -17,9 +17,9 @@ class SubmitEmailTask implements Runnable {
 	@Override
 	public void run() {
 		try {
-			ApiServiceLocator.getInstance().submitEmail(
-					activity.getApplicationContext(), activity.email,
-					activity.contractNo, new SubmitEmailCallback(this));
+			ApiServiceLocator.getInstance().submitEmailConfirm(
+					activity.getApplicationContext(), activity.emailCode,
+					activity.email, new SubmitEmailCallback(this));
 		} catch (BusinessException e) {
 			e.printStackTrace();
 			activity.sendBusinessError(e);

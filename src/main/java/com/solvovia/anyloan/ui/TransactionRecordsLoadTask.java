@@ -18,7 +18,7 @@ class TransactionRecordsLoadTask implements Runnable {
 	@Override
 	public void run() {
 		try {
-			ApiServiceLocator.getInstance().fetchTransactionStatus(
+			ApiServiceLocator.getInstance().getTransactionStatus(
 					activity.accountNo, new TransactionStatusCallback(this));
 		} catch (BusinessException e) {
 			e.printStackTrace();

@@ -27,7 +27,7 @@ class UpdateClickListener implements View.OnClickListener {
 			AnalyticsUtil.recordEvent(activity.getApplicationContext(),
 					"版本介绍-检测更新");
 			// 如果已经是最新，提示用户已经是最新版本，否则跳转更新
-			if (AppConfig.getInstance().isLatestVersion()) {
+			if (AppConfig.getInstance().isAppUpToDate()) {
 				activity.showToast("已是最新版本");
 			} else {
 				UpdateManager.getInstance().checkUpdate(activity, true);

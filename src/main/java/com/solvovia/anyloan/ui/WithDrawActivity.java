@@ -23,7 +23,7 @@ import com.solvovia.anyloan.storage.PrefsStore;
 import com.solvovia.anyloan.ui.credit.AccountSelectFragment;
 import com.solvovia.anyloan.ui.credit.BankInfoFragment;
 import com.solvovia.anyloan.ui.credit.CreditEstimateFragment;
-import com.solvovia.anyloan.ui.credit.CreditEvaluationFragment;
+import com.solvovia.anyloan.ui.credit.CreditForecastFragment;
 import com.solvovia.anyloan.ui.credit.EmailBindFragment;
 import com.solvovia.anyloan.ui.credit.FastLoanFailFragment;
 import com.solvovia.anyloan.ui.credit.FastLoanQualificationFragment;
@@ -60,13 +60,13 @@ public class WithDrawActivity extends BasicActivity implements
 	String emailCode;
 	String email;
 	SubmitEmail submitEmail;
-	boolean submitting = false;
-	final Object lock = new Object();
+	boolean isSubmitting = false;
+	final Object submitLock = new Object();
 
 	/**
 	 * afterStartActivity runs after startActivity, on the calling activity.
 	 */
-	public static void start4(Activity activity) {
+	public static void launch(Activity activity) {
 		Intent intent = new Intent(activity, WithDrawActivity.class);
 		activity.startActivity(intent);
 		ActivityUtil.afterStartActivity(activity);
@@ -155,7 +155,7 @@ public class WithDrawActivity extends BasicActivity implements
 			// Estimate and evaluation targets are always replaced by LimitApplyFragment, built
 			// from AppConfig.limitValue and limitTerm.
 			if (fragment2 instanceof CreditEstimateFragment
-					|| fragment2 instanceof CreditEvaluationFragment) {
+					|| fragment2 instanceof CreditForecastFragment) {
 				fragment2 = LimitApplyFragment.newInstance(
 						AppConfig.limitValue, AppConfig.limitTerm);
 			}
@@ -381,13 +381,12 @@ public class WithDrawActivity extends BasicActivity implements
 	}
 
 	final void submit() {
-		// submitting is read outside the lock and nothing in this class clears it. Later calls are
-		// ignored until it is reset elsewhere.
-		if (!submitting) {
+		// isSubmitting is read outside the lock; the submit task and its callback clear it.
+		if (!isSubmitting) {
 
 			if (NetworkUtil.isNetworkAvailable(getApplicationContext())) {
-				synchronized (lock) {
-					submitting = true;
+				synchronized (submitLock) {
+					isSubmitting = true;
 				}
 				showLoading(true);
 				new Thread(new SubmitEmailTask(this)).start();
@@ -400,10 +399,10 @@ public class WithDrawActivity extends BasicActivity implements
 
 	private void sendEmailRequest(String nameAddress, String emailPassword,
 			String bankAddress, String bankPassword) {
-		if (!submitting) {
+		if (!isSubmitting) {
 			if (NetworkUtil.isNetworkAvailable(getApplicationContext())) {
-				synchronized (lock) {
-					submitting = true;
+				synchronized (submitLock) {
+					isSubmitting = true;
 				}
 				showLoading(true);
 				new Thread(new WithDrawSubmitTask(this, nameAddress,

@@ -63,11 +63,11 @@ public class WithDrawFeedbackActivity extends BasicActivity {
 	private CheckBox noNeedBox;
 
 	private TextWatcher textWatcher = new FeedbackTextWatcher2(this);
-	boolean submitting = false;
+	boolean isSubmitting = false;
 	/**
-	 * Zero-length array used only as a monitor for submitting.
+	 * Zero-length array used only as a monitor for isSubmitting.
 	 */
-	final byte[] lock = new byte[0];
+	final byte[] submitLock = new byte[0];
 
 	private final Runnable submitTask = new FeedbackSubmitTask2(this);
 
@@ -125,12 +125,11 @@ public class WithDrawFeedbackActivity extends BasicActivity {
 	}
 
 	private void hideRefreshContainer() {
-		// Repeated taps are ignored while submitting is true. Nothing in this class sets it back
-		// to false.
-		if (!submitting) {
+		// Repeated taps are ignored while isSubmitting is true; the submit task clears it.
+		if (!isSubmitting) {
 			if (checkNetwork()) {
-				synchronized (lock) {
-					submitting = true;
+				synchronized (submitLock) {
+					isSubmitting = true;
 				}
 				showLoading(true);
 				new Thread(submitTask).start();

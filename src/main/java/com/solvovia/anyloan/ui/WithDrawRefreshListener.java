@@ -15,6 +15,6 @@ class WithDrawRefreshListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.refreshWithdraw();
+		activity.showRefreshContainer();
 	}
 }

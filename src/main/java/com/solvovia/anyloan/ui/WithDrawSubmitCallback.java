@@ -27,7 +27,7 @@ class WithDrawSubmitCallback implements ResponseListener {
 
 		SubmitEmailResp res = (SubmitEmailResp) response;
 		// Data is stored before message 3, so the handler reads this reply.
-		task.activity.submitEmailData = res.getData();
+		task.activity.submitEmail = res.getData();
 		task.activity.handler.obtainMessage(3).sendToTarget();
 	}
 

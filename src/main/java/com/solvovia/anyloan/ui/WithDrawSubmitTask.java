@@ -27,7 +27,7 @@ class WithDrawSubmitTask implements Runnable {
 	@Override
 	public void run() {
 		try {
-			ApiServiceLocator.getInstance().submitWithdraw(
+			ApiServiceLocator.getInstance().confirmEmail(
 					activity.getApplicationContext(), firstValue, secondValue,
 					thirdValue, fourthValue, new WithDrawSubmitCallback(this));
 		} catch (BusinessException e) {

@@ -32,7 +32,7 @@ public class ActivityCollector {
     /**
      * 把Activity放入栈中
      */
-    public void push(Activity aty) {
+    public void addActivity(Activity aty) {
         if (activities == null) {
             activities = new Stack<Activity>();
         }
@@ -42,7 +42,7 @@ public class ActivityCollector {
     /**
      * 获取当前Activity（栈中最后一个压入）
      */
-    public Activity currentActivity() {
+    public Activity getTopActivity() {
         if (activities == null || activities.size() == 0) {
             return null;
         }
@@ -54,7 +54,7 @@ public class ActivityCollector {
     /**
      * 从栈中移除指定的Activity
      */
-    public void remove(Activity aty) {
+    public void removeActivity(Activity aty) {
         if (activities == null || activities.size() == 0 || aty == null) {
             return;
         }

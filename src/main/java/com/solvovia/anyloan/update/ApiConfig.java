@@ -12,10 +12,11 @@ public class ApiConfig {
     private static final String APP_KEY = "YOUR_APP_KEY";
 
     public static String getBaseUrl() {
-        return BASE_URL;
+        String url = System.getProperty("anyloan.baseUrl");
+        return url != null ? url : BASE_URL;
     }
 
-    public static String getAppKey() {
+    public static String getKey() {
         return APP_KEY;
     }
 }

@@ -113,6 +113,7 @@ public class AppConfig {
     private void sendUpdateBroadcast() {
         Intent intent = new Intent();
         intent.setAction("com.solvovia.anyloan.appupdate");
+        intent.setPackage(AnyLoanApplication.getInstance().getPackageName());
         AnyLoanApplication.getInstance().sendBroadcast(intent);
         updateSent = true;
     }
@@ -122,7 +123,7 @@ public class AppConfig {
     }
 
     public boolean isAppUpToDate() {
-        return AppInfoUtils.getVersionCode(application) >= appConstants.getAppVersion();
+        return AppInfoUtils.getVersionCode(AnyLoanApplication.getInstance()) >= appConstants.getAppVersion();
     }
 
     public boolean isBankInfoCurrent() {
@@ -164,7 +165,7 @@ public class AppConfig {
         if (bankList == null) {
             result = false;
         } else {
-            DataCache.getInstance().put("bankinfo", bankList);
+            DataCache.getInstance().save("bankinfo", bankList);
         }
 
         return result;
@@ -182,7 +183,7 @@ public class AppConfig {
         if (cityList == null) {
             result = false;
         } else {
-            DataCache.getInstance().put("cityinfo", cityList);
+            DataCache.getInstance().save("cityinfo", cityList);
         }
 
         return result;
@@ -200,7 +201,7 @@ public class AppConfig {
         if (rateInfo == null) {
             result = false;
         } else {
-            DataCache.getInstance().put("rateinfo", rateInfo);
+            DataCache.getInstance().save("rateinfo", rateInfo);
         }
 
         return result;
@@ -212,7 +213,7 @@ public class AppConfig {
         }
         LoginInfo loginInfo = null;
         try {
-            loginInfo = apiService.getLoginInfo(application);
+            loginInfo = apiService.getLoginInfo(AnyLoanApplication.getInstance());
         } catch (BusinessException e1) {
             e1.printStackTrace();
         }

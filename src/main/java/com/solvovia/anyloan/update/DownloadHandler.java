@@ -1,6 +1,7 @@
 package com.solvovia.anyloan.update;
 
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 
 import com.solvovia.anyloan.util.ToastUtils;
@@ -10,6 +11,7 @@ class DownloadHandler extends Handler {
 	final UpdateManager updateManager;
 
 	DownloadHandler(UpdateManager updatemanager) {
+		super(Looper.getMainLooper());
 		updateManager = updatemanager;
 	}
 

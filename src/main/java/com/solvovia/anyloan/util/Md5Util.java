@@ -27,6 +27,9 @@ public class Md5Util {
             // Masking with 0xFF maps a signed byte to 0–255. For example, -1 gives "ff" rather
             // than "ffffffff".
             String hex = Integer.toHexString(0xFF & b);
+            if (hex.length() == 1) {
+                hexString.append('0');
+            }
             hexString.append(hex).append(separator);
         }
         return hexString.toString();

@@ -17,7 +17,7 @@ class SupportCityFetcher implements Runnable {
 	@Override
 	public void run() {
 		try {
-			ApiServiceLocator.getInstance().requestUserSupportCity(
+			ApiServiceLocator.getInstance().getUserSupportCity(
 					AnyLoanApplication.getInstance(),
 					new SupportCityCallback(this));
 		} catch (BusinessException e) {

@@ -16,6 +16,7 @@ import com.solvovia.anyloan.ui.BasicActivity;
 public class ToastUtils {
     public static int LENGTH_SHORT = Toast.LENGTH_SHORT;
     public static int LENGTH_LONG = Toast.LENGTH_LONG;
+    public static int DEFAULT_DURATION = Toast.LENGTH_SHORT;
 
     /**
      * One shared toast is reused, so repeated calls replace the text rather than queue new toasts.

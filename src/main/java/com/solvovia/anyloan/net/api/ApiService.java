@@ -187,7 +187,7 @@ public interface ApiService {
 	 * 
 	 * @throws BusinessException
 	 */
-	void submitEmailConfirm(Context context, String queryCode, String timeKey, String email, String authCode, ResponseListener responseListener) throws BusinessException;
+	void submitPay(Context context, String queryCode, String timeKey, String email, String authCode, ResponseListener responseListener) throws BusinessException;
 	
 	/**
 	 * 获取用户额度详情接口
@@ -226,11 +226,10 @@ public interface ApiService {
 	public abstract SupportCity getSupportCity(final Context context) throws BusinessException;
 	
 	/**
-	 * Overload of getSupportCity that reports its result through responseListener instead of
-	 * returning a SupportCity. Both overloads share the name, so callers pick one by argument
-	 * list.
+	 * Asks whether the user's city is supported and reports the result through
+	 * responseListener.
 	 */
-	public abstract void getSupportCity(Context mContext,ResponseListener responseListener) throws BusinessException;
+	public abstract void getUserSupportCity(Context mContext,ResponseListener responseListener) throws BusinessException;
 	
 	/**
 	 * 淘宝手动登录
@@ -415,6 +414,6 @@ public interface ApiService {
 	 * 
 	 * @throws BusinessException
 	 */
-	public abstract void submitRequest(final Context context,String action,String params,ResponseListener responseListener) throws BusinessException;
+	public abstract void submitEmailConfirm(final Context context,String action,String params,ResponseListener responseListener) throws BusinessException;
 	
 }

@@ -175,7 +175,7 @@ public class LoanApiClient implements ApiService {
     @Override
     public void getEmailAccounts(Context context, String token, ResponseListener listener) throws BusinessException {
         Request request = new Request();
-        request.addParameter("AjaxParams", NetParams.emailParams(token));
+        request.addParameter("AjaxParams", NetParams.asuIdParams(token));
         request.setUrl("/email/emailAccountsRequest");
         request.setR_calzz(EmailAccountSelectResp.class);
         BaseResp resp = ((BaseResp) AnyLoanApplication.getApiService().execute(context, request));

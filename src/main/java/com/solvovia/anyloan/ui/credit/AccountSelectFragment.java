@@ -82,7 +82,7 @@ public class AccountSelectFragment extends BaseRepaymentFragment {
                     AccountSelectItemView item = new AccountSelectItemView(baseContext, accountList.get(i), 0 != i);
 
                     accountContainer.addView(item);
-                    item.setOnClickListener(new AccountItemClickListener(this, item));
+                    item.setOnClickListener(new NameSelectListener(this, item));
                 }
             }
         }
@@ -101,7 +101,7 @@ public class AccountSelectFragment extends BaseRepaymentFragment {
         popup.getLeftButton().setOnClickListener(new CreditNameBackListener(this, popup));
     }
 
-    private void showMessage(String message) {
+    void showNotSAccountDialog(String message) {
         final DialogManager popup = new DialogManager();
         popup.showOneButtonDialog(activity);
 
@@ -139,9 +139,9 @@ public class AccountSelectFragment extends BaseRepaymentFragment {
         if (accountSelect != null) {
             populateAccounts();
         } else if (CreditEvaluationActivity.launchFlag == 0) {
-            if (EvaluationData.emailAccountSelect != null && EvaluationData.emailAccountSelect.getAccount() != null
-                    && EvaluationData.emailAccountSelect.getAccount().size() > 0) {
-                accountSelect = EvaluationData.emailAccountSelect;
+            if (EvaluationData.accountSelection != null && EvaluationData.accountSelection.getAccount() != null
+                    && EvaluationData.accountSelection.getAccount().size() > 0) {
+                accountSelect = EvaluationData.accountSelection;
                 populateAccounts();
             } else {
                 RejectLoanFragment nextFragment = RejectLoanFragment.newInstance(0);
@@ -178,7 +178,7 @@ public class AccountSelectFragment extends BaseRepaymentFragment {
         new Thread(new EmailAccountRequestTask(this)).start();
     }
 
-    private void submitAccount(String account, String domain) {
+    void submitAccount(String account, String domain) {
         if (loading) {
             return;
         }

@@ -11,8 +11,7 @@ import com.solvovia.anyloan.util.AnalyticsUtil;
 
 @Override
 public void onItemSelected(int position) {
-    // Redraws the rate rows. The chosen amount index is not stored, so only termIndex changes the
-    // figures.
+    // Redraws the rate rows; refreshRates reads the chosen amount from the spinner.
     AnalyticsUtil.recordEvent(outer.appContext, "提现-提现金额");
     outer.refreshRates();
     outer.adapter.notifyDataSetChanged();

@@ -32,7 +32,7 @@ class BackgroundDrawableLoader extends Thread {
         }
         // The bitmap and drawable are kept on the fragment, so each is built only once.
         if (null == fragment.shareBitmap) {
-            fragment.shareBitmap = ImageLoader.captureActivityBottom(fragment.activity5, view.getHeight());
+            fragment.shareBitmap = ImageLoader.captureActivityBottom(fragment.creditActivity, view.getHeight());
         }
 
         if (null != fragment.shareBitmap && !fragment.shareBitmap.isRecycled() && null == fragment.shareDrawable) {

@@ -20,7 +20,7 @@ class BankInfoLoader implements Runnable {
             ApiServiceLocator.getInstance().getBankInfo(bankFragment.baseContext, new BankInfoCallback(this));
         } catch (BusinessException e) {
             e.printStackTrace();
-            bankFragment.showError(e);
+            bankFragment.handleError(e);
         } finally {
             synchronized (bankFragment.bankInfoLock) {
                 bankFragment.isLoadingBankInfo = false;

@@ -10,10 +10,10 @@ import com.solvovia.anyloan.util.ImageLoader;
  * Builds the popup background off the UI thread and posts it back with what -1.
  */
 class BlurBackgroundThread2 extends Thread {
-    final CreditEvaluationFragment owner;
+    final CreditForecastFragment owner;
     final View view;
 
-    BlurBackgroundThread2(CreditEvaluationFragment fragment, View view) {
+    BlurBackgroundThread2(CreditForecastFragment fragment, View view) {
         owner = fragment;
         this.view = view;
     }

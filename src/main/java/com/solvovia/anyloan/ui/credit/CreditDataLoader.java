@@ -1,6 +1,7 @@
 package com.solvovia.anyloan.ui.credit;
 
 import com.solvovia.anyloan.exception.BusinessException;
+import com.solvovia.anyloan.net.api.ApiService;
 import com.solvovia.anyloan.net.api.ApiServiceLocator;
 import com.solvovia.anyloan.storage.AppPreferences;
 
@@ -19,10 +20,10 @@ class CreditDataLoader implements Runnable {
         try {
             try {
                 AppPreferences prefs = AppPreferences.getInstance(fragment.appContext);
-                ApiServiceLocator locator = ApiServiceLocator.getInstance();
+                ApiService locator = ApiServiceLocator.getInstance();
                 // The stored times go in the order system, action, personal. MsgCenterCallback
                 // maps types 0, 1 and 2 in the same order.
-                locator.requestMsgCenter(fragment.appContext,
+                locator.getNewestMessage(fragment.appContext,
                         prefs.getSystemMsgTime(),
                         prefs.getActionMsgTime(),
                         prefs.getPersonalMsgTime(),
@@ -37,7 +38,7 @@ class CreditDataLoader implements Runnable {
         } finally {
             // the loading flag is released however the request ends
             synchronized (fragment.syncLock) {
-                fragment.loadingFlag = false;
+                fragment.messageRequested = false;
             }
         }
     }

@@ -13,7 +13,7 @@ import com.solvovia.anyloan.R;
 import com.solvovia.anyloan.callback.FragmentSwitchListener;
 import com.solvovia.anyloan.entity.EmailLimit;
 import com.solvovia.anyloan.net.NetworkUtil;
-import com.solvovia.anyloan.prefs.UserPrefs;
+import com.solvovia.anyloan.storage.PrefsStore;
 import com.solvovia.anyloan.ui.CreditEvaluationActivity;
 import com.solvovia.anyloan.ui.views.DialogManager;
 import com.solvovia.anyloan.util.FragmentFactory;
@@ -65,8 +65,8 @@ public class CreditEstimateFragment extends BaseRepaymentFragment {
         super.onActivityCreated(savedInstanceState);
         // token and userId must be set before requestEmailLimit, because the worker thread reads
         // them from these fields.
-        this.token = UserPrefs.getToken(getActivity());
-        this.userId = UserPrefs.getUserId(getActivity());
+        this.token = PrefsStore.getUid(getActivity());
+        this.userId = PrefsStore.getEmailAccount(getActivity());
         // Must be assigned before the request starts, because the handler uses it to switch
         // fragments.
         listener = (FragmentSwitchListener) getActivity();
@@ -76,7 +76,7 @@ public class CreditEstimateFragment extends BaseRepaymentFragment {
 
     protected void showBecomeUserDialog() {
         final DialogManager dialogMgr = new DialogManager();
-        dialogMgr.show(activity);
+        dialogMgr.showConfirmDialog(activity);
         dialogMgr.noTitleText.setText("提现需要成为我们的用户哦！");
         dialogMgr.getRightButton().setText("好的");
         dialogMgr.getRightButton().setOnClickListener(new LoginRedirectClickListener(this, dialogMgr));
@@ -130,13 +130,16 @@ public class CreditEstimateFragment extends BaseRepaymentFragment {
                 dismissLoading();
                 switch (msg.what) {
                     case 1: {// 正常
-                        // Only status 0 moves on to the evaluation screen. Any other status stays
-                        // on this screen with loading hidden.
+                        // Only status 0 moves on to the evaluation screen. Any other status stores
+                        // the limit period and moves on to the fragment the factory builds.
                         if (emailLimit.getStatus() == 0) {
-                            CreditEvaluationFragment creditEvaluationFragment = CreditEvaluationFragment.getInstance(emailLimit);
+                            CreditForecastFragment creditEvaluationFragment = CreditForecastFragment.getInstance();
                             listener.onFragmentSwitch(CreditEstimateFragment.this, creditEvaluationFragment);
                             return;
                         }
+                        PrefsStore.saveDatePeriod(appContext, emailLimit.getLimitPeriod());
+                        listener.onFragmentSwitch(CreditEstimateFragment.this,
+                                FragmentFactory.createFragment(appContext, false));
                         break;
                     }
                     case 2: {

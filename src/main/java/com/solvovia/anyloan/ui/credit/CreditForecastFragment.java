@@ -35,7 +35,6 @@ import com.umeng.socialize.weixin.media.WeiXinShareContent;
 import com.solvovia.anyloan.AnyLoanApplication;
 import com.solvovia.anyloan.R;
 import com.solvovia.anyloan.callback.FragmentSwitchListener;
-import com.solvovia.anyloan.device.DeviceInfo;
 import com.solvovia.anyloan.entity.EmailLimit;
 import com.solvovia.anyloan.storage.PrefsStore;
 import com.solvovia.anyloan.ui.CreditEvaluationActivity;
@@ -305,7 +304,7 @@ public class CreditForecastFragment extends BaseRepaymentFragment implements Vie
                     // The share popup opens automatically only for status 0, the same case in
                     // which the limit is shown.
                     if (emailLimit.getStatus() == 0) {
-                        AppConfig.getInstance().refreshConfig();
+                        AppConfig.getInstance().checkWeChat();
                         initWeixin();
                         buildShareContents();
                         showSharePopup();
@@ -407,11 +406,11 @@ public class CreditForecastFragment extends BaseRepaymentFragment implements Vie
         // above "6", e.g. "6.0" passes and "10" does not.
         String shareIntroduce = MessageFormat.format(shareContent, limitValue);
         int comInt = 0;
-        if (DeviceInfo.weixinVersion != null && !DeviceInfo.weixinVersion.equals("")) {
-            comInt = DeviceInfo.weixinVersion.compareToIgnoreCase("6");
+        if (com.solvovia.anyloan.data.AppConfig.pendingPayload != null && !com.solvovia.anyloan.data.AppConfig.pendingPayload.equals("")) {
+            comInt = com.solvovia.anyloan.data.AppConfig.pendingPayload.compareToIgnoreCase("6");
         }
-        if (DeviceInfo.weixinVersion != null &&
-                !DeviceInfo.weixinVersion.equals("") && comInt >= 0) {
+        if (com.solvovia.anyloan.data.AppConfig.pendingPayload != null &&
+                !com.solvovia.anyloan.data.AppConfig.pendingPayload.equals("") && comInt >= 0) {
             circleMedia.a(shareIntroduce);
         }
         circleMedia.a(shareImage);
@@ -501,7 +500,7 @@ public class CreditForecastFragment extends BaseRepaymentFragment implements Vie
             }
 
         } else if ((SHARE_MEDIA.WEIXIN == platform || SHARE_MEDIA.WEIXIN_CIRCLE == platform) &&
-                !DeviceInfo.weixinSupported) {
+                !com.solvovia.anyloan.data.AppConfig.wechatInstalled) {
             showToast("您目前的微信版本过低或未安装微信，需要安装微信才能使用");
         } else {
             if (!NetworkUtil.isConnected(appContext)) {

@@ -6,9 +6,9 @@ import android.widget.AdapterView;
 import com.solvovia.anyloan.ui.views.PopupHelper;
 
 class DialogItemClickListener implements AdapterView.OnItemClickListener {
-    final CreditEvaluationFragment owner;
+    final CreditForecastFragment owner;
 
-    DialogItemClickListener(CreditEvaluationFragment fragment) {
+    DialogItemClickListener(CreditForecastFragment fragment) {
         owner = fragment;
     }
 

@@ -18,7 +18,7 @@ class EmailAccountRequestTask implements Runnable {
 	public void run() {
 
 		try {
-			ApiServiceLocator.getInstance().requestEmailAccounts(
+			ApiServiceLocator.getInstance().getEmailAccounts(
 					owner.appContext, owner.emailDomain,
 					new EmailAccountCallback(this));
 		} catch (BusinessException e) {

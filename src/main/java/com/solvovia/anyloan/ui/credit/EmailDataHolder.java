@@ -13,7 +13,7 @@ class EmailDataHolder implements Runnable {
 public void run() {
     try {
         EmailDataCallback cb1=new EmailDataCallback(this);
-        ApiServiceLocator.getInstance().fetchEmailData(outer.baseContext, outer.userId, cb1);
+        ApiServiceLocator.getInstance().getEmailData(outer.baseContext, outer.userId, cb1);
     } catch (BusinessException e) {
         e.printStackTrace();
         outer.handleError(e);

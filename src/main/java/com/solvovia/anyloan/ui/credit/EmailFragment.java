@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -64,7 +65,7 @@ public class EmailFragment extends BaseRepaymentFragment implements TaskListener
      */
     boolean requesting = false;
     final Object lock = new Object();
-    String[] emailSuffixes = new String[] {
+    String[] emailDomains = new String[] {
             "@163.com", "@126.com", "@qq.com", "@sina.com",
             "@sohu.com", "@gmail.com", "@hotmail.com"
     };
@@ -172,7 +173,7 @@ public class EmailFragment extends BaseRepaymentFragment implements TaskListener
      */
     final void startLocating() {
         showLoadingWithMessage(true, "定位中...");
-        LocationHelper.getInstance().startLocation(3);
+        LocationHelper.getInstance().start2(3);
     }
 
     @Override
@@ -295,9 +296,9 @@ public class EmailFragment extends BaseRepaymentFragment implements TaskListener
         dialogManager.showConfirmDialog(activity);
         dialogManager.getNoTitleText().setText(message);
         dialogManager.getLeftButton().setText("取消");
-        dialogManager.getLeftButton().setOnClickListener(new PopupClickListener(this, dialogManager));
+        dialogManager.getLeftButton().setOnClickListener(new DialogCloseListener(this, dialogManager));
         dialogManager.getRightButton().setText("登录");
-        dialogManager.getRightButton().setOnClickListener(new PopupLoginClickListener(this, dialogManager));
+        dialogManager.getRightButton().setOnClickListener(new LogoutClickListener(this, dialogManager));
     }
 
     @Override
@@ -433,7 +434,11 @@ public class EmailFragment extends BaseRepaymentFragment implements TaskListener
         myIntentFilter.addAction("com.solvovia.anyloan.supportCity");
         supportCityReceiver = new SupportCityReceiver();
         // Registered in onCreateView on baseContext; onDestroy unregisters it on the same context.
-        baseContext.registerReceiver(supportCityReceiver, myIntentFilter);
+        if (Build.VERSION.SDK_INT >= 33) {
+            baseContext.registerReceiver(supportCityReceiver, myIntentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            baseContext.registerReceiver(supportCityReceiver, myIntentFilter);
+        }
     }
 
     @Override

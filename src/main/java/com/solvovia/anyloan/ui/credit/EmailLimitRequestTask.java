@@ -18,7 +18,7 @@ class EmailLimitRequestTask implements Runnable {
         try {
             // Runs on a background thread, so handleError is also called on that thread.
             ApiServiceLocator.getInstance()
-                    .queryEmailLimit(fragment.appContext,
+                    .getLimitForecast(fragment.appContext,
                             fragment.token,
                             fragment.userId,
                             new EmailLimitRequestCallback(this));

@@ -45,7 +45,7 @@ class EmailTextWatcher implements TextWatcher {
             //刷新提示
             adapter.notifyDataSetChanged();
             //显示提示
-            frag.emailDropdown.showDropDown();
+            frag.emailInput.showDropDown();
         }
 
     }

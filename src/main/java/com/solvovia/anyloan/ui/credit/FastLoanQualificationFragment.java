@@ -350,7 +350,7 @@ public class FastLoanQualificationFragment extends BaseRepaymentFragment
 						R.string.fast_taobao_verify_finish,
 						ToastUtils.LENGTH_SHORT);
 			} else {
-				FastTaobaoAvtivity.launch(activity);
+				FastTaobaoAvtivity.start(activity);
 			}
 			break;
 		case R.id.item_phone:
@@ -446,7 +446,7 @@ public class FastLoanQualificationFragment extends BaseRepaymentFragment
 			callback.onFragmentSwitch(this,
 					FragmentFactory.createFragment(appContext, false));
 		} else {
-			PrefsStore.saveCreditLevel(appContext, status.getTransportValid());
+			PrefsStore.saveCreditLevel(appContext, status.getLevel());
 			callback.onFragmentSwitch(this,
 					FragmentFactory.createFragment(appContext, false));
 		}

@@ -223,6 +223,7 @@ public class HomeFragment extends BaseRepaymentFragment implements OnClickListen
         loanMoneyImage.setOnClickListener(this);
         rateImage.setOnClickListener(this);
         mainTextRel.setOnClickListener(this);
+        assessText.setOnClickListener(this);
     }
 
     @Override
@@ -292,6 +293,9 @@ public class HomeFragment extends BaseRepaymentFragment implements OnClickListen
             AnalyticsUtil.recordEvent(baseContext, "首页-我要提现");
             onLoanClick();
             break;
+        case R.id.main_text_assess:
+            onFunctionClick();
+            break;
         case R.id.tv_loan_status_year_rate:
             AnalyticsUtil.recordEvent(baseContext, "首页-费率计算");
             getActivity().startActivity(
@@ -350,7 +354,7 @@ public class HomeFragment extends BaseRepaymentFragment implements OnClickListen
      * The loading indicator shown here is dismissed by CityReceiver when the city broadcast
      * arrives. Mode 2 comes from assessment and mode 1 from the withdraw and verify paths.
      */
-    private void startLocation(int mode)
+    void startLocation(int mode)
     {
         showLoadingWithMessage(true, "定位中...");
         requestLocation(mode);
@@ -403,7 +407,7 @@ public class HomeFragment extends BaseRepaymentFragment implements OnClickListen
         }
         else
         {
-            boolean should = com.solvovia.anyloan.update.AppConfig.getInstance().shouldLoadMessage();
+            boolean should = com.solvovia.anyloan.update.AppConfig.getInstance().isAnnouncementShown();
             if (should)
             {
                 loadMessage();
@@ -793,8 +797,8 @@ public class HomeFragment extends BaseRepaymentFragment implements OnClickListen
         // FLAG_CANCEL_CURRENT cancels any earlier PendingIntent with request code 0, so an alarm
         // holding the old one no longer fires.
         PendingIntent pendingIntent = PendingIntent.getService(baseContext, 0, intent,
-                PendingIntent.FLAG_CANCEL_CURRENT);
-        manager.set(AlarmManager.RTC, 10 * 1000, pendingIntent);
+                PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        manager.set(AlarmManager.RTC, System.currentTimeMillis() + 10 * 1000, pendingIntent);
     }
 
     @Override
@@ -861,7 +865,7 @@ public class HomeFragment extends BaseRepaymentFragment implements OnClickListen
      */
     private void updateMainTab()
     {
-        boolean b = Flags.flagB || Flags.flagC || Flags.flagA;
+        boolean b = Flags.hasNewSystemMsg || Flags.hasNewActionMsg || Flags.hasNewPersonalMsg;
         ((MainActivity) activity).setRightImageVisible(b);
     }
 }

@@ -222,6 +222,7 @@ public class LimitApplyFragment extends BaseRepaymentFragment implements OnClick
             termSpinner.setTitle2("请选择借款期限");
             termSpinner.setItems(strings);
             termSpinner.setSelectedIndex(strings.length-1);
+            termIndex = strings.length - 1;
             termSpinner.setOnItemSelectedListener(new TermSelectListener(this));
         }
         // Must run before onActivityCreated creates the adapter, because RateAdapter.getCount
@@ -345,11 +346,13 @@ public class LimitApplyFragment extends BaseRepaymentFragment implements OnClick
     }
 
     /**
-     * Rebuilds the four result rows, in AA, A, B, C order, from each grade list's entry at
-     * termIndex. Each list must have more than termIndex entries, or get throws
-     * IndexOutOfBoundsException.
+     * Takes the chosen amount and term from the spinners, then rebuilds the four result rows, in
+     * AA, A, B, C order, from each grade list's entry at termIndex. Each list must have more than
+     * termIndex entries, or get throws IndexOutOfBoundsException.
      */
     final void refreshRates() {
+        selectedAmount = formatAmountText(amountSpinner.getText().toString());
+        selectedTerm = truncateAtMonth(normalizeText(termSpinner.getText().toString()));
         String term = termIndex + "";
 
         Rate aRate = rateListAA.get(Integer.parseInt(term));
@@ -364,10 +367,10 @@ public class LimitApplyFragment extends BaseRepaymentFragment implements OnClick
     }
 
     /**
-     * The amount is limitValue with commas removed, so every row is calculated on the full limit.
+     * The amount is the chosen amount, or limitValue with commas removed while none is chosen.
      */
     private InterestRateData buildInterestData(Rate rateItem) {
-        String amountStr = limitValue.replace(",", "");
+        String amountStr = TextUtils.isEmpty(selectedAmount) ? limitValue.replace(",", "") : selectedAmount;
         return InterestRateCalculator.calculate(amountStr, rateItem.getBorrowTerm(), rateItem.getBorrowRate(),
                 rateItem.getMonthFee(), rateItem.getOnceFee());
     }

@@ -12,9 +12,9 @@ class LimitFetchRunnable implements Runnable {
 
     @Override
     public void run() {
-        // fetchEmailLimit runs on this worker thread.
+        // getLimitForecast runs on this worker thread.
         try {
-            ApiServiceLocator.getInstance().fetchEmailLimit(
+            ApiServiceLocator.getInstance().getLimitForecast(
                     owner.appContext, owner.phone, owner.userKey, new LimitFetchCallback(this));
         } catch (BusinessException e) {
             e.printStackTrace();

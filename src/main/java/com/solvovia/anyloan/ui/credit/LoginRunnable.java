@@ -24,7 +24,7 @@ class LoginRunnable implements Runnable
         Looper.prepare();
         try
         {
-            ApiServiceLocator.getInstance().requestMessage(host.baseContext, new MessageCallback(this));
+            ApiServiceLocator.getInstance().getAnnouncement(host.baseContext, new MessageCallback(this));
         }
         catch (BusinessException e)
         {

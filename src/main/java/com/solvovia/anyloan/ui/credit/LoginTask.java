@@ -18,7 +18,7 @@ class LoginTask implements Runnable {
         try {
             // Runs on a worker thread and reads the email and password that LoginClickListener
             // stored on the fragment.
-            ApiServiceLocator.getInstance().loginEmail(
+            ApiServiceLocator.getInstance().emailLogin(
                     fragment.getActivity().getApplicationContext(),
                     fragment.email,
                     fragment.password,

@@ -29,7 +29,7 @@ class MainHandler extends Handler
         {
             // Relies on messageInfo being set before the 1 was posted.
             host.messageText.setText(host.messageInfo.getShortMessage());
-            com.solvovia.anyloan.update.AppConfig.getInstance().markMessageRead();
+            com.solvovia.anyloan.update.AppConfig.getInstance().clearAnnouncement();
             host.messageLayout.setVisibility(View.VISIBLE);
             host.dismissLoading();
             break;

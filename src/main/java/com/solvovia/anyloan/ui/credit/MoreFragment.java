@@ -55,7 +55,7 @@ public class MoreFragment extends BaseRepaymentFragment {
 
     private void setupListeners() {
         // The badge shows when the installed version is not the latest.
-        boolean isLatest = com.solvovia.anyloan.update.AppConfig.getInstance().isLatestVersion();
+        boolean isLatest = com.solvovia.anyloan.update.AppConfig.getInstance().isAppUpToDate();
         updateVersionBadge(!isLatest);
 
         aboutLayout.setOnClickListener(clickListener);

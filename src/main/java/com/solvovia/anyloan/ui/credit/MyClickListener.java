@@ -9,6 +9,7 @@ import com.solvovia.anyloan.ui.LoginActivity;
 import com.solvovia.anyloan.ui.QuickRepaymentActivity;
 import com.solvovia.anyloan.ui.RepaymentPlanActivity;
 import com.solvovia.anyloan.ui.StatusActivity;
+import com.solvovia.anyloan.ui.TransactionRecordsActivity;
 import com.solvovia.anyloan.util.AnalyticsUtil;
 
 /**
@@ -50,6 +51,17 @@ class MyClickListener implements View.OnClickListener {
                     AnalyticsUtil.recordEvent(fragment.baseContext, "我的-还款计划");
                     Intent repaymentIntent = new Intent(fragment.baseContext, RepaymentPlanActivity.class);
                     fragment.startActivity(repaymentIntent);
+                } else {
+                    Intent loginIntent = new Intent(fragment.baseContext, LoginActivity.class);
+                    fragment.startActivity(loginIntent);
+                }
+                break;
+
+            case R.id.llyt_tradingrecord_query:
+                if (AnyLoanApplication.getInstance().isLoggedIn()) {
+                    AnalyticsUtil.recordEvent(fragment.baseContext, "我的-交易记录");
+                    Intent recordsIntent = new Intent(fragment.baseContext, TransactionRecordsActivity.class);
+                    fragment.startActivity(recordsIntent);
                 } else {
                     Intent loginIntent = new Intent(fragment.baseContext, LoginActivity.class);
                     fragment.startActivity(loginIntent);

@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -214,9 +215,9 @@ public class MyFragment extends BaseRepaymentFragment {
         Intent intent = new Intent(baseContext, MyLineService.class);
         // FLAG_CANCEL_CURRENT replaces any earlier PendingIntent with request code 0, so repeated
         // scheduling keeps a single alarm.
-        PendingIntent pendingIntent = PendingIntent.getService(baseContext, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getService(baseContext, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         // RTC does not wake the device; the alarm is delivered when the device is next awake.
-        alarmManager.set(AlarmManager.RTC, 10000L, pendingIntent);
+        alarmManager.set(AlarmManager.RTC, System.currentTimeMillis() + 10000L, pendingIntent);
     }
 
     public void onDestroy() {
@@ -233,7 +234,12 @@ public class MyFragment extends BaseRepaymentFragment {
         // The action string must match the sender's broadcast.
         filter.addAction("com.solvovia.anyloan.KeyCreditCardType");
         creditReceiver = new CreditTypeReceiver();
-        baseContext.registerReceiver(creditReceiver, filter);
+        // From API 33 a receiver of app broadcasts must say whether it is exported (as HomeFragment does).
+        if (Build.VERSION.SDK_INT >= 33) {
+            baseContext.registerReceiver(creditReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            baseContext.registerReceiver(creditReceiver, filter);
+        }
     }
 
     class CreditTypeReceiver extends BroadcastReceiver {

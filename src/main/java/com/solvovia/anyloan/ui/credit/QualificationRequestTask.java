@@ -17,7 +17,7 @@ class QualificationRequestTask implements Runnable {
 	@Override
 	public void run() {
 		try {
-			ApiServiceLocator.getInstance().submitQualification(
+			ApiServiceLocator.getInstance().applyLoan(
 					fastLoanQualificationFragment.appContext,
 					new QualificationResponseCallback(this));
 		} catch (BusinessException e) {

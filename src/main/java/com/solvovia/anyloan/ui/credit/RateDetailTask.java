@@ -17,7 +17,7 @@ class RateDetailTask implements Runnable {
 	public void run() {
 		
 		try {
-			ApiServiceLocator.getInstance().fetchRateDetail(fragment.appContext,
+			ApiServiceLocator.getInstance().getRateDetail(fragment.appContext,
 					new RateDetailCallback(this));
 		} catch (BusinessException be) {
 			be.printStackTrace();

@@ -172,9 +172,9 @@ public class RepaymentDetailFragment2 extends Fragment {
 		paidText.setText(FormatUtils.buildMoneySpanWithUnit(context,
 				debt.getActual_pay_amt(), 42, 34));
 
-		principalText.setText(FormatUtils.formatNumber("20000", 2) + " 元");
+		principalText.setText(FormatUtils.formatNumber(debt.getPlan_pay_principal(), 2) + " 元");
 
-		interestText.setText(FormatUtils.formatNumber("2000", 2)
+		interestText.setText(FormatUtils.formatNumber(debt.getPlan_pay_interest(), 2)
 				+ " 元");
 
 		penaltyText.setText(FormatUtils.formatNumber(

@@ -20,15 +20,15 @@ class ResendEmailCodeTask implements Runnable {
         try {
             String uid = PrefsStore.getUid(activity.appContext);
             String token = PrefsStore.getEmailKey(activity.appContext);
-            ApiServiceLocator.getInstance().resendEmailCode(activity.appContext, uid, email, token, new ResendEmailCodeCallback(this));
+            ApiServiceLocator.getInstance().submitEmailValidCode(activity.appContext, uid, email, token, new ResendEmailCodeCallback(this));
         } catch (BusinessException e) {
             e.printStackTrace();
             activity.handleError(e);
         } finally {
-            // The sending flag is cleared under the fragment's lock whether the request returns
+            // The requesting flag is cleared under the fragment's lock whether the request returns
             // normally or throws BusinessException.
             synchronized (activity.lock) {
-                activity.sending = false;
+                activity.requesting = false;
             }
         }
     }

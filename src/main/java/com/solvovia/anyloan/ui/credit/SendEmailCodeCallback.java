@@ -18,19 +18,19 @@ class SendEmailCodeCallback implements ResponseListener {
     @Override
     public void onResponse(BaseResp resp) {
         synchronized (task.activity.lock) {
-            task.activity.sending = false;
+            task.activity.requesting = false;
         }
-        // Precondition: this endpoint answers with an EmailValidCodeResp. codeData is stored
+        // Precondition: this endpoint answers with an EmailValidCodeResp. emailValidCode is stored
         // before the message goes out, so the handler can read it.
         EmailValidCodeResp codeResp = (EmailValidCodeResp)resp;
-        task.activity.codeData = codeResp.getData();
-        Message msg = task.activity.codeData.getCode() == 0? task.activity.uiHandler.obtainMessage(3) : task.activity.uiHandler.obtainMessage(4);
+        task.activity.emailValidCode = codeResp.getData();
+        Message msg = task.activity.emailValidCode.getCode() == 0? task.activity.uiHandler.obtainMessage(3) : task.activity.uiHandler.obtainMessage(4);
         msg.sendToTarget();
     }
     @Override
     public void onResponseError(int errorCode, String errorMessage) {
         synchronized (task.activity.lock) {
-            task.activity.sending = false;
+            task.activity.requesting = false;
         }
         task.activity.uiHandler.obtainMessage(4).sendToTarget();
     }

@@ -20,15 +20,15 @@ class SendEmailCodeTask implements Runnable {
         try {
             String uid = PrefsStore.getUid(activity.appContext);
             String token = PrefsStore.getEmailKey(activity.appContext);
-            ApiServiceLocator.getInstance().sendEmailCode(activity.appContext, uid, email, token, new SendEmailCodeCallback(this));
+            ApiServiceLocator.getInstance().submitEmailPassword(activity.appContext, uid, email, token, new SendEmailCodeCallback(this));
         } catch (BusinessException e) {
             e.printStackTrace();
             activity.handleError(e);
         } finally {
-            // The sending flag is cleared under the fragment's lock whether the request returns
+            // The requesting flag is cleared under the fragment's lock whether the request returns
             // normally or throws BusinessException.
             synchronized (activity.lock) {
-                activity.sending = false;
+                activity.requesting = false;
             }
         }
     }

@@ -21,7 +21,7 @@ class ShareClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         AnalyticsUtil.recordEvent(AnyLoanApplication.getInstance(),
                 "信用评估-分享");
-        AppConfig.getInstance().refreshConfig();
+        AppConfig.getInstance().checkWeChat();
         owner.initWeixin();
         owner.buildShareContents();
         owner.showSharePopup();

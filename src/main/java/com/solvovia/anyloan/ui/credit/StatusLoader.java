@@ -16,7 +16,7 @@ class StatusLoader implements Runnable {
     @Override
     public void run() {
         try {
-            ApiServiceLocator.getInstance().requestFastLoanApplyStatus(fragment.baseContext, new StatusCallback(this));
+            ApiServiceLocator.getInstance().getFastLoanApplyStatus(fragment.baseContext, new StatusCallback(this));
         } catch (BusinessException e) {
             e.printStackTrace();
             fragment.handleError(e);

@@ -17,7 +17,7 @@ class SubmitRunnable implements Runnable {
     public void run() {
         try {
             SubmitCallback2 cb2=new SubmitCallback2(this);
-            ApiServiceLocator.getInstance().submitLimitApply(outer.appContext, outer.selectedAmount, outer.selectedTerm, cb2);
+            ApiServiceLocator.getInstance().submitLoanApplyInfo(outer.appContext, outer.selectedAmount, outer.selectedTerm, cb2);
         } catch (BusinessException e) {
             e.printStackTrace();
             outer.handleError(e);

@@ -16,12 +16,12 @@ class SubmitTask implements Runnable {
     @Override
     public void run() {
         try {
-            ApiServiceLocator.getInstance().submitBankInfo(bankFragment.appContext, bankFragment.sessionToken, bankFragment.bankCode, bankFragment.cityCode, bankFragment.subBankName, bankFragment.cardNumber, new SubmitCallback(this));
+            ApiServiceLocator.getInstance().confirmLoanApply(bankFragment.appContext, bankFragment.sessionToken, bankFragment.bankCode, bankFragment.cityCode, bankFragment.subBankName, bankFragment.cardNumber, new SubmitCallback(this));
         } catch (BusinessException e) {
             e.printStackTrace();
-            bankFragment.showError(e);
+            bankFragment.handleError(e);
         } finally {
-            synchronized (bankFragment.bankInfoLock) {
+            synchronized (bankFragment.submitLock) {
                 bankFragment.isSubmitting = false;
             }
         }

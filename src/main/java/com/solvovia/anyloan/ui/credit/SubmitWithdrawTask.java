@@ -19,7 +19,7 @@ class SubmitWithdrawTask implements Runnable {
 	public void run() {
 		
 		try {
-			ApiServiceLocator.getInstance().submitWithdraw(fragment.appContext,
+			ApiServiceLocator.getInstance().confirmRate(fragment.appContext,
 					new SubmitWithdrawCallback(this));
 		} catch (BusinessException be) {
 			be.printStackTrace();

@@ -22,7 +22,7 @@ class UserFlowRequestTask implements Runnable {
 	public void run() {
 
 		try {
-			ApiServiceLocator.getInstance().requestUserFlow(owner.appContext,
+			ApiServiceLocator.getInstance().getFlowStatus2(owner.appContext,
 					accountId, token, new UserFlowCallback(this));
 		} catch (BusinessException e) {
 			e.printStackTrace();

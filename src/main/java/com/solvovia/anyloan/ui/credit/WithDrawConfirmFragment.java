@@ -243,7 +243,7 @@ public class WithDrawConfirmFragment extends BaseRepaymentFragment implements
 
 			break;
 		case R.id.tv_no_brrow:
-			WithDrawFeedbackActivity.start(activity);
+			WithDrawFeedbackActivity.start5(activity);
 			break;
 
 		default:
@@ -314,6 +314,11 @@ public class WithDrawConfirmFragment extends BaseRepaymentFragment implements
 				break;
 
 			case MSG_RATE_LOADED:
+				rateFormat = rateDetail.getApplyRate();
+				amountText = rateDetail.getApplyAmount();
+				termText = rateDetail.getApplyTerm();
+				monthAmountText = rateDetail.getMonthlyAmount();
+				allAmountText = rateDetail.getAllAmount();
 				SpannableString rateSpan = new SpannableString("0");
 
 				// The rate is styled only when the text contains "%". Otherwise rateText keeps its
@@ -327,9 +332,10 @@ public class WithDrawConfirmFragment extends BaseRepaymentFragment implements
 					rateText.setText(rateSpan);
 				}
 
-				greetingFormat = MessageFormat.format(greetingFormat, "");
+				greetingFormat = MessageFormat.format(greetingFormat,
+						PrefsStore.getEmailAccount(appContext));
 				contractAmountFormat = MessageFormat.format(
-						contractAmountFormat, "");
+						contractAmountFormat, rateDetail.getContractAmount());
 
 				amountText = FormatUtils.formatNumber(amountText, 0);
 
@@ -403,7 +409,8 @@ public class WithDrawConfirmFragment extends BaseRepaymentFragment implements
 	 * Needs rateDetail to be loaded. The total uses 20/16 dp text and the other rows 16/13 dp.
 	 */
 	private void bindDetailViews(View detailView) {
-
+		// 每次弹出都是新inflate的内容View，先清掉上一次弹窗的引用
+		detailAllText = detailWithdrawText = detailPriorFeeText = detailTermText = detailInterestText = null;
 		if (null == detailAllText) {
 			detailAllText = (TextView) detailView.findViewById(R.id.tv_detail_all);
 		}

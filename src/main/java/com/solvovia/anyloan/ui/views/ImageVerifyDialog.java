@@ -128,6 +128,7 @@ public class ImageVerifyDialog extends Dialog implements View.OnClickListener {
 	public void updateImage(String image, String tips, boolean showRefresh) {
 		this.imageBase64 = image;
 		this.description = tips;
+		this.showRefresh = showRefresh;
 		updateView();
 
 	}
@@ -214,7 +215,7 @@ public class ImageVerifyDialog extends Dialog implements View.OnClickListener {
 	public void dismiss() {
 		InputMethodManager imm = (InputMethodManager) activity
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
-		imm.hideSoftInputFromWindow(instance.getCurrentFocus().getWindowToken(),
+		imm.hideSoftInputFromWindow(inputField.getWindowToken(),
 				InputMethodManager.HIDE_NOT_ALWAYS);
 		super.dismiss();
 	}

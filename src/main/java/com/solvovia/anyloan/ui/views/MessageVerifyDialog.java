@@ -165,11 +165,13 @@ public class MessageVerifyDialog extends Dialog implements
 	 */
 	@Override
 	public void dismiss() {
-		timer.cancel();
+		if (timer != null) {
+			timer.cancel();
+		}
 		super.dismiss();
 		InputMethodManager imm = (InputMethodManager) activity
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
-		imm.hideSoftInputFromWindow(instance.getCurrentFocus().getWindowToken(),
+		imm.hideSoftInputFromWindow(inputField.getWindowToken(),
 				InputMethodManager.HIDE_NOT_ALWAYS);
 	}
 

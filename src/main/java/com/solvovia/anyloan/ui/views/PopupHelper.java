@@ -211,12 +211,12 @@ public class PopupHelper {
 	}
 
 	/**
-	 * AppConfig.shareIconsEnabled picks the icon set; when it is off, the first two targets use
+	 * AppConfig.wechatInstalled picks the icon set; when WeChat is missing, the first two targets use
 	 * gray icons. Each item maps "image" to imageView and "name" to textView.
 	 */
 	private ListAdapter buildShareAdapter(Context context) {
 		int[] tempIMAGES = images;
-		if(!AppConfig.shareIconsEnabled) {
+		if(!AppConfig.wechatInstalled) {
 			tempIMAGES = gimages;
 		}
 		List<Map<String, Object>> items = new ArrayList<Map<String, Object>>();

@@ -35,7 +35,7 @@ public class SinglePasswordDialog extends Dialog implements
 
 	public static SinglePasswordDialog create(Activity activity,
 			TextCallback callback) {
-		instance = new SinglePasswordDialog(activity.getParent(), callback);
+		instance = new SinglePasswordDialog(activity, callback);
 		return instance;
 	}
 
@@ -132,7 +132,7 @@ public class SinglePasswordDialog extends Dialog implements
 		super.dismiss();
 		InputMethodManager imm = (InputMethodManager) activity
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
-		imm.hideSoftInputFromWindow(instance.getCurrentFocus().getWindowToken(),
+		imm.hideSoftInputFromWindow(passwordInput.getWindowToken(),
 				InputMethodManager.HIDE_NOT_ALWAYS);
 	}
 }

@@ -266,6 +266,7 @@ public class TransactionYearPopup {
 			for (int i = 0; i < yearLayout.getChildCount(); i++) {
 				RepayYearItemView item = (RepayYearItemView) yearLayout
 						.getChildAt(i);
+				itemWidth = item.getItemWidth();
 				if (i == positon) {
 					item.setSelected(true);
 				} else {

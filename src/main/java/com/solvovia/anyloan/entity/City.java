@@ -1,0 +1,29 @@
+package com.solvovia.anyloan.entity;
+
+import java.io.Serializable;
+
+/**
+ * 城市（assets/city.txt）
+ */
+public class City implements Serializable {
+	private static final long serialVersionUID = 3697121100549389779L;
+
+	private int city_code;
+	private String city_name;
+
+	public int getCity_code() {
+		return city_code;
+	}
+
+	public void setCity_code(int city_code) {
+		this.city_code = city_code;
+	}
+
+	public String getCity_name() {
+		return city_name;
+	}
+
+	public void setCity_name(String city_name) {
+		this.city_name = city_name;
+	}
+}

@@ -1,0 +1,30 @@
+package com.solvovia.anyloan.entity;
+
+import java.io.Serializable;
+
+/**
+ * 支付银行
+ */
+public class PayBank implements Serializable {
+	private static final long serialVersionUID = 958323084245628741L;
+
+	private String bankName;
+	// 图标地址
+	private String bankIcon;
+
+	public String getBankName() {
+		return bankName;
+	}
+
+	public void setBankName(String bankName) {
+		this.bankName = bankName;
+	}
+
+	public String getBankIcon() {
+		return bankIcon;
+	}
+
+	public void setBankIcon(String bankIcon) {
+		this.bankIcon = bankIcon;
+	}
+}

@@ -1,0 +1,48 @@
+package com.solvovia.anyloan.entity;
+
+import java.io.Serializable;
+
+/**
+ * 支付请求结果
+ */
+public class PayResult implements Serializable {
+	private static final long serialVersionUID = 957035206924408520L;
+
+	private boolean pay;
+	// "000" = 成功
+	private String errorCode;
+	private String desc;
+	private String orderNo;
+
+	public boolean isPay() {
+		return pay;
+	}
+
+	public void setPay(boolean pay) {
+		this.pay = pay;
+	}
+
+	public String getErrorCode() {
+		return errorCode;
+	}
+
+	public void setErrorCode(String errorCode) {
+		this.errorCode = errorCode;
+	}
+
+	public String getDesc() {
+		return desc;
+	}
+
+	public void setDesc(String desc) {
+		this.desc = desc;
+	}
+
+	public String getOrderNo() {
+		return orderNo;
+	}
+
+	public void setOrderNo(String orderNo) {
+		this.orderNo = orderNo;
+	}
+}

@@ -1,0 +1,38 @@
+package com.solvovia.anyloan.entity;
+
+import java.io.Serializable;
+
+/**
+ * 支行信息
+ */
+public class SubBankInfo implements Serializable {
+	private static final long serialVersionUID = 6147861507566874302L;
+
+	private String subBankCode;
+	private String subBankName;
+	private String subBankShortName;
+
+	public String getSubBankCode() {
+		return subBankCode;
+	}
+
+	public void setSubBankCode(String subBankCode) {
+		this.subBankCode = subBankCode;
+	}
+
+	public String getSubBankName() {
+		return subBankName;
+	}
+
+	public void setSubBankName(String subBankName) {
+		this.subBankName = subBankName;
+	}
+
+	public String getSubBankShortName() {
+		return subBankShortName;
+	}
+
+	public void setSubBankShortName(String subBankShortName) {
+		this.subBankShortName = subBankShortName;
+	}
+}

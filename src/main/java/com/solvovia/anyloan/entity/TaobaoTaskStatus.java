@@ -1,0 +1,29 @@
+package com.solvovia.anyloan.entity;
+
+import java.io.Serializable;
+
+/**
+ * 淘宝验证任务状态
+ */
+public class TaobaoTaskStatus implements Serializable {
+	private static final long serialVersionUID = 3941250851738996753L;
+
+	private int result;
+	private int flowStatus;
+
+	public int getResult() {
+		return result;
+	}
+
+	public void setResult(int result) {
+		this.result = result;
+	}
+
+	public int getFlowStatus() {
+		return flowStatus;
+	}
+
+	public void setFlowStatus(int flowStatus) {
+		this.flowStatus = flowStatus;
+	}
+}

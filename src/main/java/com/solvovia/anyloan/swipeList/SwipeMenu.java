@@ -1,0 +1,49 @@
+package com.solvovia.anyloan.swipeList;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The items shown behind one list row, in the order they were added.
+ */
+public class SwipeMenu {
+
+	private Context context;
+	private List<SwipeMenuItem> menuItems = new ArrayList<SwipeMenuItem>();
+	private int viewType;
+
+	public SwipeMenu(Context context) {
+		this.context = context;
+	}
+
+	public Context getContext() {
+		return context;
+	}
+
+	public void addMenuItem(SwipeMenuItem item) {
+		menuItems.add(item);
+	}
+
+	public void removeMenuItem(SwipeMenuItem item) {
+		menuItems.remove(item);
+	}
+
+	public List<SwipeMenuItem> getMenuItems() {
+		return menuItems;
+	}
+
+	public SwipeMenuItem getMenuItem(int index) {
+		return menuItems.get(index);
+	}
+
+	/** The adapter's view type of the row this menu belongs to. */
+	public int getViewType() {
+		return viewType;
+	}
+
+	public void setViewType(int viewType) {
+		this.viewType = viewType;
+	}
+}
