@@ -16,6 +16,7 @@ import com.solvovia.anyloan.backend.BackendServer;
 import com.solvovia.anyloan.ui.MainActivity;
 import com.solvovia.anyloan.ui.SplashActivity;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,11 +35,17 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
+    private static BackendServer server;
+
+    /** Before Robolectric creates the app, so that its start-up already talks to the stand-in. */
+    @BeforeClass
+    public static void startServer() {
+        server = BackendServer.start();
+        System.setProperty("anyloan.baseUrl", server.baseUrl());
+    }
 
     @Test
     public void start() throws Exception {
-        BackendServer server = BackendServer.start();
-        System.setProperty("anyloan.baseUrl", server.baseUrl());
         try {
             Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
             for (int step = 0; step < 10 && !(activity instanceof MainActivity); step++) {

@@ -3,12 +3,15 @@
  * the SDK is not served by any registry). Written from the app's callers only: debug flag, resume/pause
  * of a screen, set alias, and the broadcast action/extra names the app's JpushReceiver compares with.
  * No push connection is made: it records what it is given, and a set-alias call is answered with
- * code 0 (done) through the callback on the main thread. A notification is opened by broadcasting
- * action h_2 with the message JSON in extra x to the app's receiver.
+ * code 0 (done), or 6002 (timed out) while the device has no network, through the callback on the main
+ * thread. A notification is opened by broadcasting action h_2 with the message JSON in extra x to the
+ * app's receiver.
  */
 package cn.jpush.android.api;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -49,13 +52,17 @@ public class d {
 
     /** 设置别名，结果经回调返回 */
     public static void a(Context context, final String newAlias, final TagAliasCallback callback) {
-        alias = newAlias;
-        records.add("alias:" + newAlias);
+        NetworkInfo net = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        final int code = net != null && net.isConnected() ? 0 : 6002;
+        if (code == 0) {
+            alias = newAlias;
+        }
+        records.add("alias:" + newAlias + ":" + code);
         if (callback != null) {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    callback.gotResult(0, newAlias, null);
+                    callback.gotResult(code, newAlias, null);
                 }
             });
         }

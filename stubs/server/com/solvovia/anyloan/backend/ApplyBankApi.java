@@ -153,14 +153,19 @@ class ApplyBankApi {
         JsonObject o = loanNumbers(c.st, p);
         o.addProperty("riskLevel", p.grade);
         o.addProperty("riskLevelDesc", p.levelDesc);
+        // 确认费率的截止日
+        o.addProperty("transportValid", BackendState.day(new java.util.Date(p.auditTime + c.st.num("confirmDays") * 86400000L)));
         return o;
     }
 
+    /** 确认费率(75)；已超时(76)时照常应答，App 按流程状态 76 提示已放弃 */
     private static Object confirmRate(Call c) throws Fail {
         Profile p = c.st.settle(mine(c));
         checkDeadline(c.st, p);
-        requireFlow(p, 71);
-        p.flow = 75;
+        requireFlow(p, 71, 76);
+        if (p.flow == 71) {
+            p.flow = 75;
+        }
         return obj("flowStatus", p.flow);
     }
 

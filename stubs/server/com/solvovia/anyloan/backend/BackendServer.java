@@ -132,6 +132,20 @@ public class BackendServer {
         }
     }
 
+    /** 测试夹具：该手机号用户测算的额度已过有效期（有效期改为昨天） */
+    public void expireLimit(String phone) {
+        synchronized (state) {
+            state.usersByPhone.get(phone).profile.limitPeriod = BackendState.daysFromNow(-1);
+        }
+    }
+
+    /** 测试夹具：改数据文件中的一条数字规则（如 auditMinMonths、confirmDays），之后的应答按新值计算 */
+    public void setRule(String name, int value) {
+        synchronized (state) {
+            state.data.addProperty(name, value);
+        }
+    }
+
     /**
      * 测试夹具：注册用户 phone/password，再经与 App 相同的接口替他走数据文件中“张三”的流程（邮箱 zhangsan@163.com、
      * 身份证、淘宝、运营商、工商银行卡），停在流程状态 flow（0 已注册、10、20、30、40、50、60、70、71、75、80、90、99 还款中）。
@@ -189,6 +203,33 @@ public class BackendServer {
                 u.profile.orderTime = 0;
                 state.settle(u.profile);
             }
+        }
+        return id;
+    }
+
+    /**
+     * 测试夹具：注册用户 phone/password，经与 App 相同的接口登录数据文件中的邮箱 mailbox（图片验证码、独立密码照填）
+     * 并解析账单（流程 10）；holder 不为 null 时再选定该持卡人（流程 20，额度尚未测算）。返回 {ucode, token, asuId}。
+     */
+    public Map<String, String> prepare(String phone, String password, String mailbox, String holder) {
+        Map<String, String> id = prepare(phone, password, 0);
+        JsonObject mb;
+        synchronized (state) {
+            mb = state.find("mailboxes", "account", mailbox);
+        }
+        String key = call("/email/emailDoLoginRequest", id, "emailName", mailbox, "emailPwd",
+                mb.get("password").getAsString()).get("appEmailKey").getAsString();
+        for (int i = 0, type = 0; i < 20 && type != 1000; i++) {
+            type = call("/email/emailLoginStatusRequest", id, "appEmailKey", key).get("messageType").getAsInt();
+            if (type == 4 || type == 5) {
+                call("/email/emailSubmitValidCodeRequest", id, "appEmailKey", key, "validCode", lastCheckCode(mailbox));
+            } else if (type == 6 || type == 13) {
+                call("/email/emailsubmitPwdRequest", id, "appEmailKey", key, "ivdPassword",
+                        mb.get("independentPassword").getAsString());
+            }
+        }
+        if (holder != null) {
+            call("/user/flowStatusRequest", id, "accountName", holder);
         }
         return id;
     }

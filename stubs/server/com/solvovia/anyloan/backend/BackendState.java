@@ -99,6 +99,8 @@ class BackendState {
         double balance;
         final List<JsonObject> records = new ArrayList<>();
         final List<String> payCards = new ArrayList<>();
+        /** 按 asuId 收到的意见反馈 */
+        final List<String> feedback = new ArrayList<>();
     }
 
     /** 放款后的借款与还款计划 */

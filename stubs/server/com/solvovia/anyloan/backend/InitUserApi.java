@@ -143,16 +143,15 @@ class InitUserApi {
                 "idCardValidationState", u.idCardValidationState);
     }
 
-    /** 我的额度：评估、申请与使用情况 */
+    /** 我的额度：评估、申请与使用情况（测算过的额度连同有效期照报，是否过期由 App 按 limitPeriod 判断） */
     private static Object myLimit(Call c) throws Fail {
         Profile p = c.profile(false);
         if (p == null) {
             return obj("flowStatus", 0, "isForecast", 0, "isApplied", 0, "isUsed", 0, "level", 0, "levelDesc", "");
         }
-        boolean valid = p.forecast && !BackendState.past(p.limitPeriod);
         boolean applied = p.flow >= 30 && p.applyAmount > 0 && p.loan == null;
         boolean used = p.loan != null && !p.loan.closed;
-        JsonObject o = obj("flowStatus", p.flow, "isForecast", valid ? 1 : 0, "limitValue", p.limit + ".00",
+        JsonObject o = obj("flowStatus", p.flow, "isForecast", p.forecast ? 1 : 0, "limitValue", p.limit + ".00",
                 "limitPeriod", p.limitPeriod, "limitTerm", c.st.data.get("loanTerms").getAsString(),
                 "level", p.level, "levelDesc", p.levelDesc, "accountName", p.holder == null ? "" : p.holder,
                 "isApplied", applied ? 1 : 0, "applyAmount", String.valueOf(p.applyAmount),

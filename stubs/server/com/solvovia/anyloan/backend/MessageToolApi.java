@@ -109,7 +109,15 @@ class MessageToolApi {
         }
         String from = c.form.get("asuId") == null ? "" : c.form.get("asuId");
         c.st.feedback.add(text);
-        BackendServer.log("feedback from " + from + ": " + text);
+        // App 只带 asuId：存进该评估记录（设备的，或已归属的用户的）
+        BackendState.Profile p = c.st.guests.get(from);
+        for (User u : c.st.usersByPhone.values()) {
+            p = from.equals(u.profile.asuId) ? u.profile : p;
+        }
+        if (p != null) {
+            p.feedback.add(text);
+        }
+        BackendServer.log("feedback from " + (p != null && p.owner != null ? p.owner.phone : from) + ": " + text);
         return null;
     }
 }

@@ -172,7 +172,7 @@ class RepaymentApi {
         if (bank == null) {
             return obj("isPay", false, "errorCode", "001", "issuer", "", "payLimit", "0", "dayPay", "0");
         }
-        return obj("isPay", true, "errorCode", "000", "issuer", bank.get("bankCode"), "payLimit", bank.get("payLimit"),
+        return obj("isPay", true, "errorCode", "000", "issuer", bank.get("bankName"), "payLimit", bank.get("payLimit"),
                 "dayPay", bank.get("dayPay"));
     }
 
@@ -271,6 +271,7 @@ class RepaymentApi {
             JsonObject r = p.records.get(i);
             Date when = new Date(r.get("time").getAsLong());
             String[] parts = ym.format(when).split("-");
+            parts[1] = String.valueOf(Integer.parseInt(parts[1])); // 月份不补零，同 App 补出的月份（"5"）
             BigDecimal amount = new BigDecimal(r.get("amount").getAsString());
             if (r.get("kind").getAsInt() == 0) {
                 cash = cash.add(amount);

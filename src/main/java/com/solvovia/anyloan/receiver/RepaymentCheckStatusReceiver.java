@@ -22,6 +22,9 @@ import java.lang.ref.WeakReference;
  * QuickRepaymentResultActivity.
  */
 public class RepaymentCheckStatusReceiver extends BroadcastReceiver {
+
+	/** RepaymentCheckCallback 发送还款结果用的 action（清单中登记） */
+	public static final String ACTION_CHECK_STATUS = "com.solvovia.anyloan.repayment_check_status";
 	
 	@Override
 	public void onReceive(Context context, Intent intent) {

@@ -3,6 +3,7 @@ package com.solvovia.anyloan.services;
 import android.content.Intent;
 
 import com.solvovia.anyloan.callback.ResponseListener;
+import com.solvovia.anyloan.data.AppConfig;
 import com.solvovia.anyloan.entity.json.BaseResp;
 import com.solvovia.anyloan.entity.json.MyLimitResp;
 import com.solvovia.anyloan.receiver.MylineRecevier;
@@ -29,6 +30,9 @@ class MyLineCallback implements ResponseListener {
             onResponseError(result.getStatus(), result.getMessage());
             return;
         }
+        // 与登录后的额度加载（data.LimitLoadCallback）一样保存可选期限，以及流程状态72时的封锁期
+        AppConfig.limitTerm = service.myLimit.getLimitTerm();
+        AppConfig.transportValid = service.myLimit.getFlowStatus() == 72 ? service.myLimit.getTransportValid() : "0";
         service.saveLimitToConfig();
         Intent intent = new Intent(MylineRecevier.ACTION_SUCCESS);
         intent.setPackage(service.getPackageName());

@@ -28,6 +28,7 @@ class RepaymentCheckCallback implements ResponseListener {
 			return;
 		}
 		Intent intent = new Intent(service.getApplicationContext(), RepaymentCheckStatusReceiver.class);
+		intent.setAction(RepaymentCheckStatusReceiver.ACTION_CHECK_STATUS);
 		intent.putExtra("orderNo", service.orderNo);
 		intent.putExtra("repayAmt", service.repayAmount);
 		intent.putExtra("remain", service.remain);

@@ -405,7 +405,8 @@ public abstract class BasicActivity extends FragmentActivity {
                     showToast(msgText);
                 }
                 break;
-            // 需要重新登录
+            // 需要重新登录（5003 登录失效 / 5010 账号异常，HttpRequestExecutor 只把这两个转成异常）
+            case 5003:
             case 5010:
                 // Logs out before showing the dialog, so the session is already cleared whichever
                 // way the user leaves it.

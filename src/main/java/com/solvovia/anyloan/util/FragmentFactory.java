@@ -41,11 +41,11 @@ public class FragmentFactory {
 			// 账单解析完成：选择账户
 			return new AccountSelectFragment();
 		case UserFlowStatus.CREDIT_LIMIT_FINISHED:
-		case UserFlowStatus.SAVE_CREDIT_LIMIT_FINISHED:
 			// 额度测算完成（提现流程中由宿主换成额度申请界面）
 			return CreditForecastFragment.getInstance();
 		case UserFlowStatus.CREDIT_LIMIT_FAILED:
 			return RejectLoanFragment.newInstance(RejectLoanFragment.TYPE_LIMIT_FAILED);
+		case UserFlowStatus.SAVE_CREDIT_LIMIT_FINISHED:
 		case UserFlowStatus.IDENTIFI_VERIFY_FINISHED:
 		case UserFlowStatus.IDENTIFI_VERIFY_FAILED:
 		case UserFlowStatus.TAOBAO_VERIFY_FINISHED:
@@ -54,7 +54,7 @@ public class FragmentFactory {
 		case UserFlowStatus.PHONE_VERIFY_FAILED:
 		case UserFlowStatus.ID5_VERIFY_FAILED:
 		case UserFlowStatus.SUBMIT_LOAN_FINISHED:
-			// 资质验证（身份证、淘宝、运营商）及审核
+			// 金额期限已提交：资质验证（身份证、淘宝、运营商）及审核
 			return new FastLoanQualificationFragment();
 		case UserFlowStatus.APPLY_AUDIT_SUCCESS:
 		case UserFlowStatus.LOAN_OVERDUE:

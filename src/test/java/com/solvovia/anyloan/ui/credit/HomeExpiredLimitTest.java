@@ -1,0 +1,37 @@
+package com.solvovia.anyloan.ui.credit;
+
+import static com.solvovia.anyloan.ui.credit.HomeTabTest.dialogText;
+import static com.solvovia.anyloan.ui.credit.HomeTabTest.home;
+import static com.solvovia.anyloan.ui.credit.HomeTabTest.runMyLineService;
+import static com.solvovia.anyloan.ui.credit.HomeTabTest.text;
+import static org.junit.Assert.assertEquals;
+
+import com.solvovia.anyloan.AppTestSupport;
+import com.solvovia.anyloan.R;
+import com.solvovia.anyloan.storage.DataCache;
+import com.solvovia.anyloan.ui.CreditEvaluationActivity;
+import com.solvovia.anyloan.ui.MainActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/** 首页“我要提现”（C4）额度已过期的情形；自成一类，因为后台一个姓名只给一个有效额度（HomeTabTest 的用户占着）。 */
+public class HomeExpiredLimitTest extends AppTestSupport {
+
+    /** C4: 额度过期时状态行提示重新评估，“我要提现”的提示框确认后进入信用评估 */
+    @Test
+    public void withdrawWithExpiredLimitLeadsToEvaluation() {
+        DataCache.getInstance().delete(DataCache.LOGIN_INFO_KEY);
+        MainActivity.selectedTab = 0;
+        logIn("13900050006", 20);
+        server.expireLimit("13900050006");
+        MainActivity main = home();
+        runMyLineService();
+        assertEquals("额度已过期，请重新评估吧", text(main, R.id.main_text));
+        assertEquals("信用评估", text(main, R.id.main_text_assess));
+        main.findViewById(R.id.tv_loan_money).performClick();
+        assertEquals("嘿，您的额度已过期还不赶快去评估", dialogText());
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_dialog_one).performClick();
+        next(main, CreditEvaluationActivity.class);
+    }
+}
