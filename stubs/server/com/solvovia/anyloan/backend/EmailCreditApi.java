@@ -207,7 +207,7 @@ class EmailCreditApi {
         JsonObject rule = c.st.data.getAsJsonObject("limitRule");
         String terms = c.st.data.get("loanTerms").getAsString();
         if (p.flow == 21) {
-            return obj("status", 1, "flowStatus", 21, "limitPeriod", p.datePeriod, "limitValue", "", "applyTerm", terms);
+            return obj("status", 1, "flowStatus", 21, "limitPeriod", p.datePeriod, "limitValue", "0.00", "applyTerm", terms);
         }
         for (User u : c.st.usersByPhone.values()) {
             Profile o = u.profile;
@@ -234,7 +234,7 @@ class EmailCreditApi {
         if (overdue > 0) {
             p.flow = 21;
             p.datePeriod = BackendState.daysFromNow(c.st.num("rejectLockDays"));
-            return obj("status", 1, "flowStatus", 21, "limitPeriod", p.datePeriod, "limitValue", "", "applyTerm", terms);
+            return obj("status", 1, "flowStatus", 21, "limitPeriod", p.datePeriod, "limitValue", "0.00", "applyTerm", terms);
         }
         long step = rule.get("step").getAsLong();
         p.limit = Math.min(rule.get("max").getAsLong(), credit * rule.get("factor").getAsLong() / step * step);

@@ -405,7 +405,7 @@ public class FastPhoneAvtivity extends BasicActivity implements View.OnClickList
                             startService(intent);
                         }
                     }else if(checkCodeInfo.getError() == 1002 || checkCodeInfo.getError() == 1003){
-                        ToastUtils.showToast(FastPhoneAvtivity.this, message, ToastUtils.LENGTH_SHORT);
+                        ToastUtils.showToast(FastPhoneAvtivity.this, R.string.verify_code_error, ToastUtils.LENGTH_SHORT);
                     }else{
                         ToastUtils.showToast(getApplicationContext(), "登录失败", ToastUtils.LENGTH_SHORT);
                     }

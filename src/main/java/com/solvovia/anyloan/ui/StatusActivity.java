@@ -32,10 +32,10 @@ public class StatusActivity extends BasicActivity implements View.OnClickListene
 			riskText, processText, descText;
 	private TextView[] stepViews;
 
-	/** 流程步骤名称，currentProcess为1..3 */
-	private final String[] processNames = { "提交申请", "审核", "放款" };
-	/** 流程状态，processStatus为0..2 */
-	private final String[] processStates = { "处理中", "已通过", "未通过" };
+	/** 流程步骤名称，currentProcess为1..3（3为放款后的还款，与MyFragment一致） */
+	private final String[] processNames = { "审核", "放款", "还款" };
+	/** 流程状态，processStatus为0..2（2为失败或已结清） */
+	private final String[] processStates = { "中", "通过", "已结束" };
 
 	/** 额度刷新的监听，注册表只保存弱引用，所以这里持有 */
 	private RetryListener retryListener = new LoginRedirectListener(this);

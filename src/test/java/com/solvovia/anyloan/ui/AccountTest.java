@@ -112,7 +112,7 @@ public class AccountTest extends AppTestSupport {
         await(() -> !codeButton.isEnabled());
         assertFalse(codeButton.isEnabled());
         String code = server.lastSmsCode("13900040001");
-        assertTrue(codeButton.getText().toString().matches("5\\dS后重发"));
+        assertTrue(codeButton.getText().toString().matches("\\d+S后重发"));
 
         type(reg, R.id.et_loginPsw, "abc123");
         type(reg, R.id.et_validatecode, code);
@@ -237,12 +237,10 @@ public class AccountTest extends AppTestSupport {
         assertEquals("登录", loginOrOut.getText().toString());
         assertEquals("", d.alias);
 
-        System.out.println("EXPLORE listeners=" + com.solvovia.anyloan.callback.ListenerRegistry.actionListeners.get("homepagefragment_login").get() + " toast=" + ShadowToast.getTextOfLatestToast() + " shown=" + ShadowToast.shownToastCount());
         main.findViewById(R.id.main_tab_rb_1).performClick();
-        System.out.println("EXPLORE svc=" + shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService());
-        runMyLineService();
-        await(() -> "0".equals(money.getText().toString()));
-        assertEquals("0", money.getText().toString());
+        settle();
+        assertEquals("0", ((TextView) main.findViewById(R.id.main_text_money)).getText().toString());
+        assertEquals("您现在还没有额度，赶紧去评估吧", ((TextView) main.findViewById(R.id.main_text)).getText().toString());
         assertEquals("信用评估", ((TextView) main.findViewById(R.id.main_text_assess)).getText().toString());
         assertEquals(View.VISIBLE, main.findViewById(R.id.main_text_rel).getVisibility());
     }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.solvovia.anyloan.R;
 import com.solvovia.anyloan.services.FastLoanApplyAuditStatusService;
+import com.solvovia.anyloan.storage.PrefsStore;
 import com.solvovia.anyloan.ui.credit.FastLoanFailFragment;
 
 import org.junit.Test;
@@ -22,8 +23,8 @@ public class AuditFailTest extends WithDrawTestSupport {
         server.setRule("auditMinMonths", 36);
         WithDrawActivity withdraw = withdraw("13900090201", 60);
         withdraw.findViewById(R.id.bt_fast_qua_submit).performClick();
-        settle();
-        runServices(FastLoanApplyAuditStatusService.class);
+        waitFor(() -> PrefsStore.getFlowStatus(withdraw) == 70);
+        runServices(FastLoanApplyAuditStatusService.class, () -> shown(withdraw) instanceof FastLoanFailFragment);
         assertEquals(72, server.flowStatusOf("13900090201"));
         assertTrue(shown(withdraw) instanceof FastLoanFailFragment);
 

@@ -55,7 +55,8 @@ public class MoreTabToolsTest extends AppTestSupport {
         settle();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.main_tab_rb_1).performClick();
-        settleUntil(() -> main.findViewById(R.id.homepage_re_message).getVisibility() == View.VISIBLE);
+        settleUntil(() -> main.findViewById(R.id.homepage_re_message) != null
+                && main.findViewById(R.id.homepage_re_message).getVisibility() == View.VISIBLE);
         main.findViewById(R.id.homepage_re_message).performClick();
         NoticeActivity notice = next(main, NoticeActivity.class);
         SwipeWebView web = notice.findViewById(R.id.notive_webview);

@@ -21,7 +21,6 @@ import com.solvovia.anyloan.widget.RedPointImageView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.util.Arrays;
 import java.util.Map;
 
 /** 消息中心（E1）、消息列表（E2）、删除个人消息（E3）与保存待删 id 的规则。 */
@@ -85,7 +84,7 @@ public class MsgCenterTest extends AppTestSupport {
         assertEquals(View.VISIBLE, list.findViewById(R.id.llyt_nodata).getVisibility());
 
         list.findViewById(R.id.layout_left).performClick();
-        settleThreads();
+        settle();
         assertEquals("", kept.getDelPerMsgIds());
         assertEquals(0, openList(2).listView.getCount());
     }
@@ -105,7 +104,7 @@ public class MsgCenterTest extends AppTestSupport {
         // 登录失效：删除请求失败，id 留着
         AnyLoanApplication.getInstance().saveLoginInfo(id.get("ucode"), "stale", "13900070004", id.get("ucode"));
         list.onBackPressed();
-        settleThreads();
+        settle();
         assertEquals(first + ",", kept.getDelPerMsgIds());
 
         AnyLoanApplication.getInstance().saveLoginInfo(id.get("ucode"), id.get("token"), "13900070004", id.get("ucode"));
@@ -120,16 +119,16 @@ public class MsgCenterTest extends AppTestSupport {
         // 只存这次删的，已确认的 first 不再存一次
         assertEquals(second + ",", kept.getDelPerMsgIds());
         list.onBackPressed();
-        settleThreads();
+        settle();
         assertEquals("", kept.getDelPerMsgIds());
     }
 
     private static MsgCenterActivity openCentre() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settleThreads();
+        settle();
         main.findViewById(R.id.layout_right).performClick();
         MsgCenterActivity centre = next(main, MsgCenterActivity.class);
-        settleThreads();
+        settle();
         return centre;
     }
 
@@ -137,7 +136,7 @@ public class MsgCenterTest extends AppTestSupport {
         MsgCenterActivity centre = openCentre();
         ((LinearLayout) centre.findViewById(R.id.llyt_content)).getChildAt(type).performClick();
         MsgListActivity list = next(centre, MsgListActivity.class);
-        settleThreads();
+        settle();
         return list;
     }
 
@@ -159,24 +158,6 @@ public class MsgCenterTest extends AppTestSupport {
     }
 
     /** 跑主线程的消息，直到 App 自己起的后台线程（new Thread，名为 Thread-N；空等消息的 Looper 线程除外）都已结束 */
-    private static void settleThreads() {
-        long end = System.currentTimeMillis() + 30000;
-        do {
-            settle(400);
-        } while (appThreadsAlive() && System.currentTimeMillis() < end);
-        settle(400);
-    }
-
-    private static boolean appThreadsAlive() {
-        for (Thread t : Thread.getAllStackTraces().keySet()) {
-            if (t.isAlive() && !t.isDaemon() && t.getName().startsWith("Thread-")
-                    && !Arrays.toString(t.getStackTrace()).contains("MessageQueue")) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }

@@ -27,10 +27,10 @@ public class QualificationAuditTest extends WithDrawTestSupport {
         View submit = withdraw.findViewById(R.id.bt_fast_qua_submit);
         assertTrue(submit.isEnabled());
         submit.performClick();
-        settle();
+        waitFor(() -> PrefsStore.getFlowStatus(withdraw) == 70);
         assertEquals(70, PrefsStore.getFlowStatus(withdraw));
 
-        runServices(FastLoanApplyAuditStatusService.class);
+        runServices(FastLoanApplyAuditStatusService.class, () -> shown(withdraw) instanceof WithDrawConfirmFragment);
         assertEquals(71, server.flowStatusOf("13900090101"));
         assertEquals(71, PrefsStore.getFlowStatus(withdraw));
         assertEquals(4, PrefsStore.getCreditLevel(withdraw));

@@ -89,7 +89,7 @@ public class QuickRepaymentTest extends AppTestSupport {
         return found;
     }
 
-    /** I1: 我的 → 快速还款：本期未还、应还金额、截止日，可去支付 */
+    /** I1: 我的 → 快速还款：本期未还、应还金额、截止日，无余额，可去支付；“详情”说明应还怎么算 */
     @Test
     public void currentBillShowsAmountAndDeadline() {
         QuickRepaymentActivity bill = currentBill();
@@ -98,6 +98,10 @@ public class QuickRepaymentTest extends AppTestSupport {
         assertEquals("2,754.75", text(bill, R.id.tv_totalamount));
         assertTrue(text(bill, R.id.tv_deadline).matches("\\d{4}-\\d{2}-\\d{2}"));
         assertTrue(bill.findViewById(R.id.btn_quickrepayment).isEnabled());
+        assertEquals(View.GONE, bill.findViewById(R.id.rlyt_myremaining).getVisibility());
+        bill.findViewById(R.id.tv_detail).performClick();
+        assertTrue(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_dialog_no_title_one)
+                .startsWith("您的当前应还款为2,754.75元\n本期应还款2,754.75元，实际已还0.00元"));
     }
 
     /** I2: 支付：卡号与手机号已填；验证码错时提示后台的话，重新支付并输对验证码后到结果页（处理中）并开始轮询 */
@@ -163,15 +167,17 @@ public class QuickRepaymentTest extends AppTestSupport {
         ActivityController<QuickRepaymentResultActivity> screen =
                 Robolectric.buildActivity(QuickRepaymentResultActivity.class, resultIntent).setup();
         Intent first = started(RepaymentCheckService.class);
+        long before = System.currentTimeMillis();
         Robolectric.buildService(RepaymentCheckService.class, first).create().startCommand(0, 1);
+        settle();
         AlarmManager am = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(am).getNextScheduledAlarm();
-        assertTrue(alarm.getTriggerAtMs() > System.currentTimeMillis() + 8000);
+        assertTrue(alarm.getTriggerAtMs() >= before + 10000);
         Intent poll = shadowOf(alarm.operation).getSavedIntent();
         assertEquals(1, poll.getIntExtra("checkCount", -1));
 
         Robolectric.buildService(RepaymentCheckService.class, poll).create().startCommand(0, 2);
-        settle();
+        settle(4000);
         Intent update = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(1, update.getIntExtra("businessStatus", -1));
         screen.newIntent(update);
@@ -182,7 +188,7 @@ public class QuickRepaymentTest extends AppTestSupport {
 
         screen.pause().stop();
         Robolectric.buildService(RepaymentCheckService.class, poll).create().startCommand(0, 3);
-        settle();
+        settle(4000);
         NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         Notification n = shadowOf(nm).getNotification(1);

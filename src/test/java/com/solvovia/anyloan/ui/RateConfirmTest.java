@@ -1,9 +1,12 @@
 package com.solvovia.anyloan.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.solvovia.anyloan.R;
@@ -11,35 +14,43 @@ import com.solvovia.anyloan.ui.credit.BankInfoFragment;
 import com.solvovia.anyloan.ui.credit.WithDrawConfirmFragment;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
+/** G10：审核通过后确认费率，金额与费用取自后台的费率详情。 */
 public class RateConfirmTest extends WithDrawTestSupport {
 
-    static String value(WithDrawActivity w, int item) {
-        return ((TextView) w.findViewById(item).findViewById(R.id.tv_tixian_value)).getText().toString();
+    static String value(WithDrawActivity withdraw, int item) {
+        return ((TextView) withdraw.findViewById(item).findViewById(R.id.tv_tixian_value)).getText().toString();
     }
 
+    /** 白金卡（AA，年利率 10%）3 万 12 个月：合同 30300、前期服务费 300；明细弹窗；确认后到 75，进入银行卡信息 */
     @Test
     public void rateDetailIsShownAndConfirmed() {
         WithDrawActivity withdraw = withdraw("13900090301", 71);
         assertTrue(shown(withdraw) instanceof WithDrawConfirmFragment);
-        for (int id : new int[] {R.id.tv_chenghu, R.id.tv_with_draw_level, R.id.tv_rate, R.id.tv_hetong, R.id.tv_notice1, R.id.tv_notice2}) {
-            System.out.println("TXT " + text(withdraw, id));
-        }
-        for (int id : new int[] {R.id.view_tixian_jine, R.id.view_tixian_qixian, R.id.view_tixian_month, R.id.view_tixian_all}) {
-            System.out.println("VAL " + value(withdraw, id));
-        }
+        waitFor(() -> !text(withdraw, R.id.tv_rate).isEmpty());
+        assertEquals("尊敬的张三,您好!", text(withdraw, R.id.tv_chenghu));
+        assertEquals("信用等级白金卡", text(withdraw, R.id.tv_with_draw_level));
+        assertEquals("10%", text(withdraw, R.id.tv_rate));
+        assertEquals("您的合同金额:30300.00元", text(withdraw, R.id.tv_hetong));
+        assertTrue(text(withdraw, R.id.tv_notice1).contains("前期服务费300.00元"));
+        assertTrue(text(withdraw, R.id.tv_notice2).matches("如在\\d{4}-\\d{2}-\\d{2}前未确认,则视为主动放弃。"));
+        assertEquals("30,000", value(withdraw, R.id.view_tixian_jine));
+        assertEquals("12", value(withdraw, R.id.view_tixian_qixian));
+        assertEquals("2,754.75", value(withdraw, R.id.view_tixian_month));
+        assertEquals("33,057", value(withdraw, R.id.view_tixian_all));
+
         withdraw.findViewById(R.id.view_tixian_all).findViewById(R.id.iv_tixian_notice).performClick();
-        settle();
-        android.widget.PopupWindow popup = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        View pop = popup.getContentView();
-        for (int id : new int[] {R.id.tv_detail_all, R.id.tv_detail_tixian, R.id.tv_detail_qianqi_fuwufei, R.id.tv_detail_zongfenqi, R.id.tv_detail_lixi}) {
-            System.out.println("POP " + ((TextView) pop.findViewById(id)).getText());
-        }
-        pop.findViewById(R.id.btn_kown).performClick();
-        settle();
-        System.out.println("POPSHOW " + popup.isShowing());
+        PopupWindow detail = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View content = detail.getContentView();
+        assertEquals("30,000.00", ((TextView) content.findViewById(R.id.tv_detail_tixian)).getText().toString());
+        assertEquals("300.00", ((TextView) content.findViewById(R.id.tv_detail_qianqi_fuwufei)).getText().toString());
+        content.findViewById(R.id.btn_kown).performClick();
+        assertFalse(detail.isShowing());
+
         withdraw.findViewById(R.id.btn_fast_submit).performClick();
-        settle();
-        System.out.println("FLOW " + server.flowStatusOf("13900090301") + " " + shown(withdraw));
+        waitFor(() -> shown(withdraw) instanceof BankInfoFragment);
+        assertEquals(75, server.flowStatusOf("13900090301"));
+        assertTrue(shown(withdraw) instanceof BankInfoFragment);
     }
 }

@@ -64,7 +64,7 @@ public class WithDrawStartTest extends WithDrawTestSupport {
         assertEquals("C 2,002.44 24,029.28", row(rows, 3));
 
         withdraw.findViewById(R.id.tv_submit).performClick();
-        settle();
+        waitFor(() -> shown(withdraw) instanceof FastLoanQualificationFragment);
         assertEquals(30, server.flowStatusOf("13900090002"));
         assertTrue(shown(withdraw) instanceof FastLoanQualificationFragment);
         assertEquals("20,000", text(withdraw, R.id.tv_amount_most));
@@ -97,13 +97,13 @@ public class WithDrawStartTest extends WithDrawTestSupport {
 
         number.setText("110101198802023452");
         card.findViewById(R.id.bt_fast_card_submit).performClick();
-        settle();
+        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("身份证信息"));
         assertEquals("身份证信息与账单姓名不一致", ShadowToast.getTextOfLatestToast());
         assertFalse(card.isFinishing());
 
         number.setText("110101199001011237");
         card.findViewById(R.id.bt_fast_card_submit).performClick();
-        settle();
+        waitFor(card::isFinishing);
         assertEquals("验证通过", ShadowToast.getTextOfLatestToast());
         assertTrue(card.isFinishing());
         assertEquals(40, PrefsStore.getFlowStatus(withdraw));

@@ -2,10 +2,15 @@ package com.solvovia.anyloan.ui;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.app.Service;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.solvovia.anyloan.AppTestSupport;
@@ -16,6 +21,9 @@ import com.solvovia.anyloan.exception.BusinessException;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.function.BooleanSupplier;
 
 /**
  * 提现流程测试的共用部分。后台替身对一个持卡人只给一个有效额度、一张身份证只许一个用户绑定，
@@ -50,23 +58,76 @@ abstract class WithDrawTestSupport extends AppTestSupport {
         return withdraw.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
 
-    static String text(android.app.Activity activity, int id) {
+    static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** 让主线程与 App 的线程运行，直到 done 成立（后台应答、广播与其后的请求都在别的线程上；至多约半分钟） */
+    static void waitFor(BooleanSupplier done) {
+        settle();
+        for (int i = 0; i < 60 && !done.getAsBoolean(); i++) {
+            settle(500);
+        }
     }
 
     /** 运行 App 启动了的 type 服务（Robolectric 只记下 startService），等它的广播送到 */
     static void runServices(Class<? extends Service> type) {
+        runServices(type, () -> true);
+    }
+
+    /** 同上，直到 done 成立 */
+    static void runServices(Class<? extends Service> type, BooleanSupplier done) {
         Intent svc;
         while ((svc = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
             if (type.getName().equals(svc.getComponent().getClassName())) {
                 Robolectric.buildService(type, svc).create().startCommand(0, 1);
             }
         }
-        settle();
+        waitFor(done);
+    }
+
+    /** 最近一个对话框中 id 的文字（没有时为 ""） */
+    static String dialogText(int id) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView view = dialog == null ? null : (TextView) dialog.findViewById(id);
+        return view == null ? "" : view.getText().toString();
+    }
+
+    /**
+     * 银行卡信息页：卡号；地址框打开城市选择，搜“北京”选北京市；开户行框打开支行选择（工商银行、北京市），
+     * 搜“王府井”选第一家。选择页的结果像 Android 那样交回提现页。
+     */
+    static void enterBankCard(WithDrawActivity withdraw, String cardNo) {
+        ((EditText) withdraw.findViewById(R.id.et_card_number)).setText(cardNo);
+        tap(withdraw.findViewById(R.id.spinner_address));
+        Intent cityIntent = shadowOf(withdraw).peekNextStartedActivityForResult().intent;
+        CitySelectAvtivity city = next(withdraw, CitySelectAvtivity.class);
+        ((EditText) city.findViewById(R.id.et_search)).setText("北京");
+        pickRow(city.findViewById(R.id.bankList), 1);
+        shadowOf(withdraw).receiveResult(cityIntent, Activity.RESULT_OK, shadowOf(city).getResultIntent());
+
+        tap(withdraw.findViewById(R.id.spinner_sub_bank));
+        Intent branchIntent = shadowOf(withdraw).peekNextStartedActivityForResult().intent;
+        SubBankSelectAvtivity branch = next(withdraw, SubBankSelectAvtivity.class);
+        ListView branches = branch.findViewById(R.id.lv_sub_bank);
+        waitFor(() -> branches.getAdapter() != null);
+        ((EditText) branch.findViewById(R.id.et_search)).setText("王府井");
+        pickRow(branches, 0);
+        shadowOf(withdraw).receiveResult(branchIntent, Activity.RESULT_OK, shadowOf(branch).getResultIntent());
+    }
+
+    /** 这两个选择框在触摸抬起时打开选择页 */
+    private static void tap(View v) {
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+    }
+
+    private static void pickRow(ListView list, int position) {
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, 0);
     }
 
     /** 点开下拉按钮，在弹出的单选框中选第 index 项 */
-    static void choose(android.view.View spinner, int index) {
+    static void choose(View spinner, int index) {
         spinner.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(index);
     }

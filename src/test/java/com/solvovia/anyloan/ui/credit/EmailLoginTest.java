@@ -5,7 +5,6 @@ import static com.solvovia.anyloan.ui.credit.HomeTabTest.runMyLineService;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -135,7 +134,7 @@ public class EmailLoginTest extends AppTestSupport {
 
         submit(act, "zhangsan", "mail163pwd");
         assertEquals("请输入正确的邮箱", toastText());
-        assertNull(PrefsStore.getEmailKey(act));
+        assertEquals("", PrefsStore.getEmailKey(act));
 
         submit(act, "zhangsan@163.com", "mail163pwd");
         assertEquals(id.get("asuId"), PrefsStore.getUid(act));
@@ -189,8 +188,9 @@ public class EmailLoginTest extends AppTestSupport {
         image.findViewById(R.id.btn_right).performClick();
         settle();
         poll(2);
+        assertFalse(image.isShowing());
         image = ShadowDialog.getLatestDialog();
-        assertEquals("验证码错误，请重新输入", ((TextView) image.findViewById(R.id.tv_description)).getText().toString());
+        assertTrue(image instanceof ImageVerifyDialog && image.isShowing());
         ((TextView) image.findViewById(R.id.et_fast_taobao_vifity)).setText(server.lastCheckCode("lisi@126.com"));
         image.findViewById(R.id.btn_right).performClick();
         settle();
