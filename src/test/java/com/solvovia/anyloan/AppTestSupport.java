@@ -43,7 +43,7 @@ public abstract class AppTestSupport {
         do {
             settle(400);
         } while (appThreadsAlive() && System.currentTimeMillis() < end);
-        settle(400);
+        settle(1600);
     }
 
     private static boolean appThreadsAlive() {

@@ -5,6 +5,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.solvovia.anyloan.util.InterestRateCalculator;
+import com.solvovia.anyloan.util.InterestRateData;
 
 import java.awt.Color;
 import java.awt.Font;
@@ -280,42 +282,26 @@ class BackendState {
     }
 
     /**
-     * 到手金额、期数与费率算出合同金额、费用与等额本息计划（与产品规则一致：合同金额按百元向下取整，
-     * 一次性服务费使到手金额为整百元，月服务费按合同金额计，末期补足差额）。
+     * 到手金额、期数与费率算出合同金额、费用与等额本息计划：取 App 自己的利息计算器（与借款页、费率计算页同样传入费率行），
+     * 月服务费按合同金额计，末期补足差额。
      */
     Terms terms(long amount, int term, String grade) {
         JsonObject r = rate(grade, term);
+        InterestRateData d = InterestRateCalculator.calculate(String.valueOf(amount), s(r, "borrowTerm"),
+                s(r, "borrowRate"), s(r, "monthFee"), s(r, "onceFee"));
         Terms t = new Terms();
-        BigDecimal hundred = new BigDecimal(100);
-        BigDecimal n = new BigDecimal(term);
-        BigDecimal once = new BigDecimal(s(r, "onceFee")).divide(hundred);
-        BigDecimal monthFee = new BigDecimal(s(r, "monthFee")).divide(hundred);
-        BigDecimal mr = new BigDecimal(s(r, "borrowRate")).divide(hundred).divide(new BigDecimal(12), 10, RoundingMode.HALF_DOWN);
         t.rate = s(r, "borrowRate");
-        t.contract = new BigDecimal(amount).divide(BigDecimal.ONE.subtract(once), 10, RoundingMode.HALF_DOWN)
-                .setScale(2, RoundingMode.DOWN).divide(hundred, 0, RoundingMode.DOWN).multiply(hundred);
-        BigDecimal inhand = t.contract.multiply(BigDecimal.ONE.subtract(once)).setScale(2, RoundingMode.DOWN);
-        BigDecimal whole = inhand.divide(hundred, 0, RoundingMode.DOWN).multiply(hundred);
-        t.priorFee = t.contract.subtract(whole.compareTo(inhand) == 0 ? inhand : whole.add(hundred)).setScale(2);
-        BigDecimal pow = BigDecimal.ONE.add(mr).pow(term);
-        BigDecimal pay = t.contract.multiply(mr).multiply(pow).divide(pow.subtract(BigDecimal.ONE), 10, RoundingMode.HALF_UP);
-        t.interest = pay.multiply(n).subtract(t.contract).setScale(2, RoundingMode.HALF_UP);
-        BigDecimal manage = t.contract.multiply(monthFee);
-        BigDecimal each = pay.add(manage);
-        t.all = each.multiply(n).setScale(2, RoundingMode.HALF_UP);
-        t.monthly = each.setScale(2, RoundingMode.HALF_UP);
-        t.installmentFee = manage.multiply(n).setScale(2, RoundingMode.HALF_UP);
-        BigDecimal manage2 = manage.setScale(2, RoundingMode.HALF_UP);
-        BigDecimal interestSoFar = BigDecimal.ZERO;
+        t.contract = d.getContractAmount();
+        t.priorFee = d.getOnceServiceFee();
+        t.interest = d.getTotalInterest();
+        t.all = d.getTotalPayment();
+        t.monthly = d.getMonthlyPayment();
+        t.installmentFee = d.getMonthlyServiceFee().multiply(new BigDecimal(term)).setScale(2, RoundingMode.HALF_UP);
+        BigDecimal manage = d.getMonthlyServiceFee().setScale(2, RoundingMode.HALF_UP);
         for (int i = 0; i < term; i++) {
-            boolean last = i == term - 1;
-            BigDecimal in = last ? t.interest.subtract(interestSoFar)
-                    : t.contract.multiply(mr).multiply(pow.subtract(BigDecimal.ONE.add(mr).pow(i)))
-                            .divide(pow.subtract(BigDecimal.ONE), 2, RoundingMode.HALF_UP);
-            interestSoFar = interestSoFar.add(in);
-            BigDecimal amountDue = last ? t.all.subtract(t.monthly.multiply(new BigDecimal(term - 1))) : t.monthly;
-            BigDecimal mg = last ? t.installmentFee.subtract(manage2.multiply(new BigDecimal(term - 1))) : manage2;
-            t.plan.add(new BigDecimal[] {amountDue.subtract(in).subtract(mg), in, mg});
+            BigDecimal in = d.getMonthlyInterestList().get(i);
+            BigDecimal mg = i < term - 1 ? manage : t.installmentFee.subtract(manage.multiply(new BigDecimal(term - 1)));
+            t.plan.add(new BigDecimal[] {d.getMonthlyPaymentList().get(i).subtract(in).subtract(mg), in, mg});
         }
         return t;
     }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -169,7 +170,7 @@ public class CreditLimitTest extends AppTestSupport {
                 sms.getStringExtra("sms_body"));
     }
 
-    /** F8: 评估未通过（未登录）可换个邮箱重来；提现失败可拨打客服电话 */
+    /** F8: 评估未通过（未登录）可换个邮箱重来；提现失败可拨打客服电话；其余拒贷原因的说明；返回键问过再退出信用评估 */
     @Test
     public void rejectionOffersAnotherMailboxOrTheServiceLine() {
         PrefsStore.saveFlowStatus(RuntimeEnvironment.getApplication(), 21);
@@ -188,5 +189,23 @@ public class CreditLimitTest extends AppTestSupport {
         Intent dial = shadowOf(AnyLoanApplication.getInstance()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, dial.getAction());
         assertEquals("tel:4008201234", dial.getDataString());
+
+        act.onFragmentSwitch(current(act), RejectLoanFragment.newInstance(RejectLoanFragment.TYPE_LOW_SCORE));
+        settle();
+        assertEquals("呃，您太低调啦，\r\n没有账单无法评估哦~", rejection(act));
+        assertEquals(View.VISIBLE, act.findViewById(R.id.btn_go).getVisibility());
+        act.onFragmentSwitch(current(act), RejectLoanFragment.newInstance(RejectLoanFragment.TYPE_RECENT_REJECT));
+        settle();
+        assertEquals(View.VISIBLE, act.findViewById(R.id.tv_why).getVisibility());
+        act.onFragmentSwitch(current(act), RejectLoanFragment.newInstance(RejectLoanFragment.TYPE_SYSTEM_ERROR));
+        settle();
+        assertEquals("系统异常,\r\n请您稍后再试", rejection(act));
+
+        act.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        Dialog exit = ShadowDialog.getLatestDialog();
+        assertEquals("您确定要退出信用评估吗？",
+                ((TextView) exit.findViewById(R.id.tv_dialog_no_title)).getText().toString());
+        exit.findViewById(R.id.bt_dialog_no_title_right).performClick();
+        assertTrue(act.isFinishing());
     }
 }

@@ -66,11 +66,16 @@ public class EmailLoginTest extends AppTestSupport {
 
     /** 主界面取回流程状态后，由 CreditEvaluationActivity.launch 进入信用评估（首页“信用评估”、额度过期提示框都这样进入） */
     static CreditEvaluationActivity evaluation() {
+        long t0 = System.currentTimeMillis();
         MainActivity main = home();
+        long t1 = System.currentTimeMillis();
         runMyLineService();
+        long t2 = System.currentTimeMillis();
         CreditEvaluationActivity.launch(main);
         CreditEvaluationActivity act = next(main, CreditEvaluationActivity.class);
+        long t3 = System.currentTimeMillis();
         settle();
+        System.out.println("TIMING home " + (t1 - t0) + " myline " + (t2 - t1) + " next " + (t3 - t2) + " settle " + (System.currentTimeMillis() - t3));
         return act;
     }
 
@@ -90,18 +95,24 @@ public class EmailLoginTest extends AppTestSupport {
 
     /**
      * 运行已启动的 EmailLoginStatusService，再运行闹钟排定的下一次（5 秒后），至多 times 次；返回查询次数。
-     * 每次等服务的工作线程做完，再让主线程收下它的广播。
+     * 每次等服务的工作线程做完，再让主线程收下它的广播；没有下一次即停。
      */
     static int poll(int times) throws Exception {
         AlarmManager am = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
         Field looper = IntentService.class.getDeclaredField("mServiceLooper");
         looper.setAccessible(true);
         int polls = 0;
+        long firstBy = System.currentTimeMillis() + 10000;
         while (polls < times) {
             Intent svc = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
             if (svc == null) {
                 ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(am).getNextScheduledAlarm();
                 if (alarm == null) {
+                    // 第一次查询可能还要等 App 的线程启动服务
+                    if (polls == 0 && System.currentTimeMillis() < firstBy) {
+                        settle(100);
+                        continue;
+                    }
                     break;
                 }
                 svc = shadowOf(alarm.operation).getSavedIntent();
