@@ -2,6 +2,7 @@ package com.solvovia.anyloan.ui.credit;
 
 import static com.solvovia.anyloan.ui.credit.EmailLoginTest.current;
 import static com.solvovia.anyloan.ui.credit.EmailLoginTest.evaluation;
+import static com.solvovia.anyloan.ui.credit.EmailLoginTest.locatedInShanghai;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.GridView;
@@ -38,9 +40,10 @@ import java.util.Map;
 public class CreditLimitTest extends AppTestSupport {
 
     @Before
-    public void loggedOutOnHomeTab() {
+    public void loggedOutOnHomeTab() throws Exception {
         DataCache.getInstance().delete(DataCache.LOGIN_INFO_KEY);
         MainActivity.selectedTab = 0;
+        locatedInShanghai();
     }
 
     /** 额度界面是单例，随它的 Activity 销毁而清空；测试里前一个 Activity 不销毁，故进入信用评估前清空 */
@@ -140,8 +143,7 @@ public class CreditLimitTest extends AppTestSupport {
     public void shareSendsTheLimit() {
         CreditEvaluationActivity act = forecastOfWangwu();
         CreditForecastFragment forecast = (CreditForecastFragment) current(act);
-        GridView targets = forecast.sharePopup.getContentView().findViewById(R.id.grid_share);
-        targets.performItemClick(null, 1, 1);
+        shareTo(forecast, 1);
         assertEquals("您目前的微信版本过低或未安装微信，需要安装微信才能使用", ShadowToast.getTextOfLatestToast());
 
         PackageInfo wechat = new PackageInfo();
@@ -149,25 +151,29 @@ public class CreditLimitTest extends AppTestSupport {
         wechat.versionName = "6.3.13";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
         act.findViewById(R.id.layout_right).performClick();
-        targets = forecast.sharePopup.getContentView().findViewById(R.id.grid_share);
-        targets.performItemClick(null, 0, 0);
-        settle();
+        shareTo(forecast, 0);
         List<String> shares = UMSocialService.shares;
         assertTrue(shares.get(shares.size() - 1).startsWith("WEIXIN_CIRCLE -> "));
         assertTrue(shares.get(shares.size() - 1).contains("60,000元"));
         assertEquals("分享成功~", ShadowToast.getTextOfLatestToast());
 
         act.findViewById(R.id.layout_right).performClick();
-        forecast.sharePopup.getContentView().<GridView>findViewById(R.id.grid_share).performItemClick(null, 2, 2);
-        settle();
+        shareTo(forecast, 2);
         assertTrue(shares.get(shares.size() - 1).contains("60,000元信用额度，快来试试吧！" + server.baseUrl() + "/share/index.html"));
 
         act.findViewById(R.id.layout_right).performClick();
-        forecast.sharePopup.getContentView().<GridView>findViewById(R.id.grid_share).performItemClick(null, 3, 3);
+        shareTo(forecast, 3);
         Intent sms = shadowOf(act).getNextStartedActivity();
         assertEquals("smsto:", sms.getDataString());
         assertEquals("我在钱相随获得了60,000元信用额度，快来试试吧！" + server.baseUrl() + "/share/index.html",
                 sms.getStringExtra("sms_body"));
+    }
+
+    /** 等分享弹框铺好背景，再点其中一项，让分享服务的应答送到 */
+    private static void shareTo(CreditForecastFragment forecast, int target) {
+        settle();
+        forecast.sharePopup.getContentView().<GridView>findViewById(R.id.grid_share).performItemClick(null, target, target);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** F8: 评估未通过（未登录）可换个邮箱重来；提现失败可拨打客服电话；其余拒贷原因的说明；返回键问过再退出信用评估 */

@@ -4,7 +4,6 @@ import static com.solvovia.anyloan.ui.credit.HomeTabTest.home;
 import static com.solvovia.anyloan.ui.credit.HomeTabTest.runMyLineService;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,11 +45,15 @@ import java.util.Map;
 /** 信用评估：邮箱登录（F1）、登录/解析状态查询（F2）、邮箱图片验证码与独立密码（F3）、账单解析进度（F4）。 */
 public class EmailLoginTest extends AppTestSupport {
 
-    /** 未登录，首页 tab；设备在上海（邮箱登录前先定位） */
     @Before
-    public void locatedInShanghai() throws Exception {
+    public void loggedOutOnHomeTab() throws Exception {
         DataCache.getInstance().delete(DataCache.LOGIN_INFO_KEY);
         MainActivity.selectedTab = 0;
+        locatedInShanghai();
+    }
+
+    /** 设备在上海（邮箱登录前先定位）。LocationHelper 是进程内单例，绑着创建它的 Application，故先丢掉前面测试留下的 */
+    static void locatedInShanghai() throws Exception {
         Field instance = LocationHelper.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
@@ -66,16 +69,11 @@ public class EmailLoginTest extends AppTestSupport {
 
     /** 主界面取回流程状态后，由 CreditEvaluationActivity.launch 进入信用评估（首页“信用评估”、额度过期提示框都这样进入） */
     static CreditEvaluationActivity evaluation() {
-        long t0 = System.currentTimeMillis();
         MainActivity main = home();
-        long t1 = System.currentTimeMillis();
         runMyLineService();
-        long t2 = System.currentTimeMillis();
         CreditEvaluationActivity.launch(main);
         CreditEvaluationActivity act = next(main, CreditEvaluationActivity.class);
-        long t3 = System.currentTimeMillis();
         settle();
-        System.out.println("TIMING home " + (t1 - t0) + " myline " + (t2 - t1) + " next " + (t3 - t2) + " settle " + (System.currentTimeMillis() - t3));
         return act;
     }
 
@@ -171,7 +169,7 @@ public class EmailLoginTest extends AppTestSupport {
         assertTrue(current(act) instanceof EmailFragment);
     }
 
-    /** F2: 每 5 秒查询一次：登录中、登录成功后转入解析进度界面，解析成功存流程状态 10，查询结束 */
+    /** F2: 服务一次次查询：登录中、登录成功后转入解析进度界面，解析成功存流程状态 10，查询结束 */
     @Test
     public void pollingFollowsTheMailboxUntilBillsAreParsed() throws Exception {
         logIn("13900080003", 0);
@@ -185,7 +183,7 @@ public class EmailLoginTest extends AppTestSupport {
         assertEquals(10, server.flowStatusOf("13900080003"));
     }
 
-    /** F3: 邮箱要图片验证码：填错再要一次，填对后查询继续；要独立密码：填入后查询继续 */
+    /** F3: 邮箱要图片验证码或独立密码：填错再要一次（独立密码带上错误说明），填对后查询继续 */
     @Test
     public void imageCodeAndIndependentPasswordLetPollingGoOn() throws Exception {
         logIn("13900080004", 0);
@@ -214,6 +212,12 @@ public class EmailLoginTest extends AppTestSupport {
         poll(3);
         Dialog password = ShadowDialog.getLatestDialog();
         assertTrue(password instanceof SinglePasswordDialog);
+        ((TextView) password.findViewById(R.id.et_fast_taobao_vifity)).setText("nope");
+        password.findViewById(R.id.btn_right).performClick();
+        settle();
+        poll(2);
+        password = ShadowDialog.getLatestDialog();
+        assertEquals("独立密码错误，请重新输入", ((TextView) password.findViewById(R.id.tv_tips)).getText().toString());
         ((TextView) password.findViewById(R.id.et_fast_taobao_vifity)).setText("qqsecond");
         password.findViewById(R.id.btn_right).performClick();
         settle();
@@ -233,7 +237,6 @@ public class EmailLoginTest extends AppTestSupport {
         assertEquals("100%", parsing.progressText.getText().toString());
         AccountSelectFragment accounts = (AccountSelectFragment) current(act);
         assertEquals(1, accounts.accountContainer.getChildCount());
-        assertNotNull(EvaluationData.accountSelection);
         assertEquals("张三", EvaluationData.accountSelection.getAccount().get(0));
     }
 
