@@ -146,6 +146,13 @@ public class BackendServer {
         }
     }
 
+    /** 测试夹具：数据文件中这张身份证的公安核查结果（id5）改为 passes，之后的应答按新值计算 */
+    public void setPoliceCheck(String idCard, boolean passes) {
+        synchronized (state) {
+            state.find("idCards", "idCard", idCard).addProperty("id5", passes);
+        }
+    }
+
     /**
      * 测试夹具：注册用户 phone/password，再经与 App 相同的接口替他走数据文件中“张三”的流程（邮箱 zhangsan@163.com、
      * 身份证、淘宝、运营商、工商银行卡），停在流程状态 flow（0 已注册、10、20、30、40、50、60、70、71、75、80、90、99 还款中）。
