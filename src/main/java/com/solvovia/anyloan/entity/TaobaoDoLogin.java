@@ -3,7 +3,7 @@ package com.solvovia.anyloan.entity;
 import java.io.Serializable;
 
 /**
- * 淘宝登录结果
+ * 淘宝登录结果（淘宝验证码、运营商登录与验证码的结果同此形状）
  */
 public class TaobaoDoLogin implements Serializable {
 	private static final long serialVersionUID = 2731063063029785921L;
