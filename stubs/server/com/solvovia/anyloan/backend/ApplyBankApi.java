@@ -139,20 +139,14 @@ class ApplyBankApi {
         return obj("flowStatus", p.flow, "status", p.flow == 72 ? 0 : 1, "level", p.level);
     }
 
-    /** 审核通过后 confirmDays 天内未确认费率则超时(76) */
-    private static void checkDeadline(BackendState st, Profile p) {
-        if (p.flow == 71 && System.currentTimeMillis() > p.auditTime + st.num("confirmDays") * 86400000L) {
-            p.flow = 76;
-        }
-    }
-
     private static Object rateDetail(Call c) throws Fail {
         Profile p = c.st.settle(mine(c));
-        checkDeadline(c.st, p);
         requireFlow(p, 71, 75, 76);
         JsonObject o = loanNumbers(c.st, p);
         o.addProperty("riskLevel", p.grade);
         o.addProperty("riskLevelDesc", p.levelDesc);
+        // 月费率：该评级与期限的综合月费率
+        o.addProperty("applyRate", BackendState.s(c.st.rate(p.grade, p.applyTerm), "virMonthExpenses"));
         // 确认费率的截止日
         o.addProperty("transportValid", BackendState.day(new java.util.Date(p.auditTime + c.st.num("confirmDays") * 86400000L)));
         return o;
@@ -161,7 +155,6 @@ class ApplyBankApi {
     /** 确认费率(75)；已超时(76)时照常应答，App 按流程状态 76 提示已放弃 */
     private static Object confirmRate(Call c) throws Fail {
         Profile p = c.st.settle(mine(c));
-        checkDeadline(c.st, p);
         requireFlow(p, 71, 76);
         if (p.flow == 71) {
             p.flow = 75;

@@ -362,8 +362,14 @@ class BackendState {
         }
     }
 
-    /** 随时间推进的状态：下单后到时放款，进入还款 */
+    /** 随时间推进的状态：额度过了有效期(5)，审核通过后 confirmDays 天内未确认费率(76)，下单后到时放款，进入还款 */
     Profile settle(Profile p) {
+        if (p.flow == 20 && p.forecast && past(p.limitPeriod)) {
+            p.flow = 5;
+        }
+        if (p.flow == 71 && System.currentTimeMillis() > p.auditTime + num("confirmDays") * 86400000L) {
+            p.flow = 76;
+        }
         if (p.flow == 90 && System.currentTimeMillis() >= p.orderTime + num("disburseDelayMs")) {
             Loan loan = new Loan();
             loan.applyId = newId("L");

@@ -196,7 +196,7 @@ class EmailCreditApi {
 
     /**
      * 额度 = 该持卡人各卡授信额度之和 × factor，按 step 取整，不超过 max；账单不足 minMonths 个月为 4001，
-     * 有逾期则评估不通过(21)，同一持卡人已在别的账户有有效额度为 1007。
+     * 有逾期则评估不通过(21)，同一持卡人已在别的账户有有效额度为 1007。已测算的额度照原有效期报出，重新登录邮箱评估才重算。
      */
     private static Object forecast(Call c) throws Fail {
         Profile p = c.profile(false);
@@ -208,6 +208,9 @@ class EmailCreditApi {
         String terms = c.st.data.get("loanTerms").getAsString();
         if (p.flow == 21) {
             return obj("status", 1, "flowStatus", 21, "limitPeriod", p.datePeriod, "limitValue", "0.00", "applyTerm", terms);
+        }
+        if (p.forecast) {
+            return limit(p, terms);
         }
         for (User u : c.st.usersByPhone.values()) {
             Profile o = u.profile;
@@ -249,6 +252,10 @@ class EmailCreditApi {
         }
         p.forecast = true;
         p.limitPeriod = BackendState.daysFromNow(c.st.num("limitValidDays"));
+        return limit(p, terms);
+    }
+
+    private static JsonObject limit(Profile p, String terms) {
         return obj("status", 0, "flowStatus", p.flow, "level", p.level, "levelDesc", p.levelDesc,
                 "limitValue", p.limit + ".00", "limitPeriod", p.limitPeriod, "applyTerm", terms);
     }

@@ -143,7 +143,7 @@ class InitUserApi {
                 "idCardValidationState", u.idCardValidationState);
     }
 
-    /** 我的额度：评估、申请与使用情况（测算过的额度连同有效期照报，是否过期由 App 按 limitPeriod 判断） */
+    /** 我的额度：评估、申请与使用情况（测算过的额度连同有效期照报；过了有效期流程状态为 5，见 BackendState.settle） */
     private static Object myLimit(Call c) throws Fail {
         Profile p = c.profile(false);
         if (p == null) {

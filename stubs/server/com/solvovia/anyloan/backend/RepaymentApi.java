@@ -117,6 +117,7 @@ class RepaymentApi {
         return o;
     }
 
+    /** 还款计划：各期明细与借款数字，installmentFee 为一期的平台服务费 */
     private static Object repayList(Call c) throws Fail {
         Profile p = c.st.settle(c.needUser().profile);
         Loan loan = p.loan;
@@ -131,7 +132,7 @@ class RepaymentApi {
         return obj("repayDate", cur == null ? "" : day(cur.end), "repayAmt", BackendState.money(cur == null ? BigDecimal.ZERO : cur.due()),
                 "repayType", 0, "list", list, "applyAmount", String.valueOf(loan.amount), "applyTerm", String.valueOf(loan.term),
                 "contractAmount", BackendState.money(loan.terms.contract), "priorFee", BackendState.money(loan.terms.priorFee),
-                "installmentFee", BackendState.money(loan.terms.installmentFee), "totalRepayment", BackendState.money(loan.terms.all),
+                "installmentFee", BackendState.money(loan.periods.get(0).manage), "totalRepayment", BackendState.money(loan.terms.all),
                 "monthRepayment", BackendState.money(loan.terms.monthly), "remain", BackendState.money(BigDecimal.valueOf(p.balance)),
                 "leftTotalPayAmt", BackendState.money(left(loan)), "hasPlan", 1);
     }

@@ -7,6 +7,7 @@ import com.solvovia.anyloan.data.AppConfig;
 import com.solvovia.anyloan.entity.json.BaseResp;
 import com.solvovia.anyloan.entity.json.MyLimitResp;
 import com.solvovia.anyloan.receiver.MylineRecevier;
+import com.solvovia.anyloan.storage.PrefsStore;
 import com.solvovia.anyloan.ui.credit.HomeFragment;
 
 /**
@@ -30,9 +31,10 @@ class MyLineCallback implements ResponseListener {
             onResponseError(result.getStatus(), result.getMessage());
             return;
         }
-        // 与登录后的额度加载（data.LimitLoadCallback）一样保存可选期限，以及流程状态72时的封锁期
+        // 与登录后的额度加载（data.LimitLoadCallback）一样保存可选期限、持卡人姓名，以及流程状态72时的封锁期
         AppConfig.limitTerm = service.myLimit.getLimitTerm();
         AppConfig.transportValid = service.myLimit.getFlowStatus() == 72 ? service.myLimit.getTransportValid() : "0";
+        PrefsStore.saveEmailAccount(service.getApplicationContext(), service.myLimit.getAccountName());
         service.saveLimitToConfig();
         Intent intent = new Intent(MylineRecevier.ACTION_SUCCESS);
         intent.setPackage(service.getPackageName());

@@ -97,10 +97,12 @@ public class FragmentFactory {
 		case UserFlowStatus.AUTHENTICATION_FAUKED:
 			return 7;
 		case UserFlowStatus.SUBMIT_LOAN_FINISHED:
+			return 8;
 		case UserFlowStatus.APPLY_AUDIT_SUCCESS:
 		case UserFlowStatus.APPLY_CONFIRM_RATE_SUCCESS:
 		case UserFlowStatus.BANK_CARD_VERIFY_FINISHED:
-			return 8;
+			// 审核通过后的提现步骤：“我要提现”回到createFragment选择的那一步
+			return 2;
 		case UserFlowStatus.LOAN_OVERDUE:
 			return 9;
 		case UserFlowStatus.LIMIT_OVERDUE:

@@ -23,17 +23,21 @@ public class RateConfirmTest extends WithDrawTestSupport {
         return ((TextView) withdraw.findViewById(item).findViewById(R.id.tv_tixian_value)).getText().toString();
     }
 
-    /** 白金卡（AA，年利率 10%）3 万 12 个月：合同 30300、前期服务费 300；明细弹窗；确认后到 75，进入银行卡信息 */
+    /**
+     * 回到首页的用户（71）点“我要提现”，回到费率确认：白金卡（AA，月费率 0.83%）3 万 12 个月，合同 30300、前期服务费 300；
+     * 明细弹窗；确认后到 75，进入银行卡信息
+     */
     @Test
-    public void rateDetailIsShownAndConfirmed() {
-        WithDrawActivity withdraw = withdraw("13900090301", 71);
+    public void rateDetailIsShownAndConfirmed() throws Exception {
+        MainActivity main = home("13900090301", 71);
+        WithDrawActivity withdraw = withdraw(main);
         assertTrue(shown(withdraw) instanceof WithDrawConfirmFragment);
         waitFor(() -> !text(withdraw, R.id.tv_rate).isEmpty());
         assertEquals("尊敬的张三,您好!", text(withdraw, R.id.tv_chenghu));
         assertEquals("信用等级白金卡", text(withdraw, R.id.tv_with_draw_level));
-        assertEquals("10%", text(withdraw, R.id.tv_rate));
+        assertEquals("0.83%", text(withdraw, R.id.tv_rate));
         assertEquals("您的合同金额:30300.00元", text(withdraw, R.id.tv_hetong));
-        assertTrue(text(withdraw, R.id.tv_notice1).contains("前期服务费300.00元"));
+        assertTrue(text(withdraw, R.id.tv_notice1).startsWith("月费率0.83%,放款时一次性收取前期服务费300.00元"));
         assertTrue(text(withdraw, R.id.tv_notice2).matches("如在\\d{4}-\\d{2}-\\d{2}前未确认,则视为主动放弃。"));
         assertEquals("30,000", value(withdraw, R.id.view_tixian_jine));
         assertEquals("12", value(withdraw, R.id.view_tixian_qixian));

@@ -9,13 +9,15 @@ import com.solvovia.anyloan.storage.PrefsStore;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** G10 的超时分支：审核通过后过了确认期限，确认得到流程状态 76，提示已放弃并关闭提现。 */
+/** G10 的超时分支：审核通过后过了确认期限（76），首页提示提现待确认已过期，确认时提示已放弃并关闭提现。 */
 public class RateExpiryTest extends WithDrawTestSupport {
 
     @Test
-    public void lateConfirmationCountsAsGivenUp() {
+    public void lateConfirmationCountsAsGivenUp() throws Exception {
         server.setRule("confirmDays", 0);
-        WithDrawActivity withdraw = withdraw("13900090401", 71);
+        MainActivity main = home("13900090401", 71);
+        assertTrue(text(main, R.id.main_text).startsWith("您有一笔提现待确认，过期失败。"));
+        WithDrawActivity withdraw = withdraw(main);
         waitFor(() -> !text(withdraw, R.id.tv_rate).isEmpty());
         withdraw.findViewById(R.id.btn_fast_submit).performClick();
         waitFor(() -> dialogText(R.id.tv_dialog_no_title_one).startsWith("提示"));

@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.math.BigDecimal;
 import java.util.Map;
 
 /** 还款计划（H3）与单期详情（H4），以及计划格子的还款状态 */
@@ -122,7 +123,7 @@ public class RepaymentPlanTest extends AppTestSupport {
         assertEquals(null, ShadowToast.getTextOfLatestToast());
     }
 
-    /** H4: 点击期数格子打开该期详情：本金、利息取自该期，状态未还款且可去还款 */
+    /** H4: 点击期数格子打开该期详情：本金、利息取自该期，与平台服务费合为该期应还；状态未还款且可去还款 */
     @Test
     public void periodCellOpensItsDetail() {
         logInWithLoan();
@@ -143,9 +144,15 @@ public class RepaymentPlanTest extends AppTestSupport {
         assertEquals(FormatUtils.formatNumber(debt.getPlan_pay_interest(), 2) + " 元",
                 text(page, R.id.tv_lixi));
         assertEquals("还款截止日  " + debt.getPeriod_end_time(), text(page, R.id.tv_date));
+        assertEquals(new BigDecimal(FormatUtils.removeCommas(debt.getPlan_pay_amt())),
+                yuan(page, R.id.tv_benjin).add(yuan(page, R.id.tv_lixi)).add(yuan(page, R.id.tv_pingtaifei)));
         page.findViewById(R.id.repauplan_btn).performClick();
         assertEquals(QuickRepaymentActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static BigDecimal yuan(View page, int id) {
+        return new BigDecimal(FormatUtils.removeCommas(text(page, id).replace(" 元", "")));
     }
 
     private static Debt period(int num, int payStatus, int overdue, int current) {

@@ -17,6 +17,8 @@ import com.solvovia.anyloan.AppTestSupport;
 import com.solvovia.anyloan.R;
 import com.solvovia.anyloan.data.MyLimitLoader;
 import com.solvovia.anyloan.exception.BusinessException;
+import com.solvovia.anyloan.ui.credit.EmailLoginTest;
+import com.solvovia.anyloan.ui.credit.HomeTabTest;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -35,11 +37,7 @@ abstract class WithDrawTestSupport extends AppTestSupport {
 
     /** 登录的用户停在流程状态 flow；像登录后那样取回额度（流程状态与持卡人姓名），在首页用 App 的 launch 打开提现 */
     static WithDrawActivity withdraw(String phone, int flow) {
-        if (lastPhone != null) {
-            server.expireLimit(lastPhone);
-        }
-        lastPhone = phone;
-        logIn(phone, flow);
+        logInAnew(phone, flow);
         try {
             MyLimitLoader.getInstance().fetchLimit();
         } catch (BusinessException e) {
@@ -52,6 +50,32 @@ abstract class WithDrawTestSupport extends AppTestSupport {
         WithDrawActivity withdraw = next(main, WithDrawActivity.class);
         settle();
         return withdraw;
+    }
+
+    /** 登录的用户停在流程状态 flow，设备在上海；打开首页，由 MyLineService 取回额度、流程状态与持卡人姓名 */
+    static MainActivity home(String phone, int flow) throws Exception {
+        logInAnew(phone, flow);
+        EmailLoginTest.locatedInShanghai();
+        MainActivity main = HomeTabTest.home();
+        HomeTabTest.runMyLineService();
+        return main;
+    }
+
+    /** 首页点“我要提现”：定位、城市开通后进入提现 */
+    static WithDrawActivity withdraw(MainActivity main) {
+        main.findViewById(R.id.tv_loan_money).performClick();
+        settle();
+        WithDrawActivity withdraw = next(main, WithDrawActivity.class);
+        settle();
+        return withdraw;
+    }
+
+    private static void logInAnew(String phone, int flow) {
+        if (lastPhone != null) {
+            server.expireLimit(lastPhone);
+        }
+        lastPhone = phone;
+        logIn(phone, flow);
     }
 
     static Fragment shown(WithDrawActivity withdraw) {

@@ -50,8 +50,9 @@ public class FragmentFactoryTabTypeTest extends AppTestSupport {
         }
         assertEquals(5, type(72, 1, valid, 0));
         assertEquals(7, type(93, 1, valid, 0));
-        for (int flow : new int[] {70, 71, 75, 80}) {
-            assertEquals(8, type(flow, 1, valid, 0));
+        assertEquals(8, type(70, 1, valid, 0));
+        for (int flow : new int[] {71, 75, 80}) {
+            assertEquals(2, type(flow, 1, day(-1), 0));
         }
         assertEquals(9, type(76, 1, valid, 0));
         assertEquals(4, type(5, 1, valid, 0));

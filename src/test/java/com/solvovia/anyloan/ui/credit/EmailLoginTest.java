@@ -53,7 +53,7 @@ public class EmailLoginTest extends AppTestSupport {
     }
 
     /** 设备在上海（邮箱登录前先定位）。LocationHelper 是进程内单例，绑着创建它的 Application，故先丢掉前面测试留下的 */
-    static void locatedInShanghai() throws Exception {
+    public static void locatedInShanghai() throws Exception {
         Field instance = LocationHelper.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);

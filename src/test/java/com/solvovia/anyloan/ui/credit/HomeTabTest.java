@@ -70,7 +70,7 @@ public class HomeTabTest extends AppTestSupport {
     }
 
     /** 启动页之后的首页；先等启动时的配置同步（ConfigLoadThread）做完，首页按它的公告开关加载公告 */
-    static MainActivity home() {
+    public static MainActivity home() {
         for (int i = 0; i < 50 && configLoading(); i++) {
             settle(200);
         }
@@ -90,7 +90,7 @@ public class HomeTabTest extends AppTestSupport {
     }
 
     /** 运行首页启动的 MyLineService（IntentService），等它的广播送到 */
-    static void runMyLineService() {
+    public static void runMyLineService() {
         Intent svc;
         while ((svc = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
             if (MyLineService.class.getName().equals(svc.getComponent().getClassName())) {
