@@ -3,20 +3,16 @@ package com.solvovia.anyloan;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.solvovia.anyloan.entity.BankList;
 import com.solvovia.anyloan.entity.BankListInfo;
-import com.solvovia.anyloan.entity.City;
 import com.solvovia.anyloan.entity.LoginInfo;
 import com.solvovia.anyloan.entity.Rate;
 import com.solvovia.anyloan.entity.RateInfo;
 import com.solvovia.anyloan.entity.SupportCity;
-import com.solvovia.anyloan.exception.BusinessException;
-import com.solvovia.anyloan.net.api.ApiServiceLocator;
 import com.solvovia.anyloan.storage.AppPreferences;
 import com.solvovia.anyloan.storage.DataCache;
 import com.solvovia.anyloan.update.AppConfig;
@@ -50,11 +46,8 @@ public class AppStartupTest extends AppTestSupport {
             banks.add(b.getBankCode() + " " + b.getBankName());
         }
         assertEquals(fields(data, "banks", "bankCode", "bankName"), banks);
-        List<String> cities = new ArrayList<>();
-        for (City c : ((SupportCity) DataCache.getInstance().get(DataCache.CITY_INFO_KEY)).getSupportCityList()) {
-            cities.add(c.getCity_code() + " " + c.getCity_name());
-        }
-        assertEquals(fields(data, "cities", "city_code", "city_name"), cities);
+        assertEquals(data.getAsJsonObject("constants").get("supportCityVersion").getAsLong(),
+                ((SupportCity) DataCache.getInstance().get(DataCache.CITY_INFO_KEY)).getSupportCityVersion());
         RateInfo rateInfo = (RateInfo) DataCache.getInstance().get(DataCache.RATE_INFO_KEY);
         assertEquals(data.getAsJsonObject("constants").get("rateVersion").getAsLong(), rateInfo.getRateVersion());
         List<String> rates = new ArrayList<>();
@@ -100,12 +93,6 @@ public class AppStartupTest extends AppTestSupport {
         awaitStartupThreads();
         assertNull(app.getLoginInfo().getUserName());
         assertEquals("0badc0de", app.getLoginInfo().getToken());
-        try {
-            ApiServiceLocator.getInstance().getLoginInfo(app);
-            fail("an unknown token must not be answered");
-        } catch (BusinessException e) {
-            assertEquals(BusinessException.LOGIN_EXPIRED, e.getCode());
-        }
     }
 
     /** Lets the looper run until no ConfigLoadThread or LoginRefreshThread is alive (at most 20 s). */

@@ -74,6 +74,13 @@ public abstract class AppTestSupport {
         return id;
     }
 
+    /** Whether the view draws a red point (RedPointImageView's mark of unread messages): what it draws is recorded on the canvas. */
+    protected static boolean redPointShown(android.view.View view) {
+        android.graphics.Canvas canvas = new android.graphics.Canvas();
+        view.draw(canvas);
+        return shadowOf(canvas).hasDrawnCircle();
+    }
+
     /** Starts the activity that the given one started last, as Android would. */
     protected static <T extends Activity> T next(Activity from, Class<T> expected) {
         Intent intent = shadowOf(from).getNextStartedActivity();

@@ -17,43 +17,19 @@ public class AppUpdateInfo implements Serializable {
 	// 1 = 强制更新
 	private int forceUpdate;
 
-	public long getVersionCode() {
-		return versionCode;
-	}
-
-	public void setVersionCode(long versionCode) {
-		this.versionCode = versionCode;
-	}
-
 	public String getVersionName() {
 		return versionName;
-	}
-
-	public void setVersionName(String versionName) {
-		this.versionName = versionName;
 	}
 
 	public String getApkUrl() {
 		return apkUrl;
 	}
 
-	public void setApkUrl(String apkUrl) {
-		this.apkUrl = apkUrl;
-	}
-
 	public String getDescription() {
 		return description;
 	}
 
-	public void setDescription(String description) {
-		this.description = description;
-	}
-
 	public int getForceUpdate() {
 		return forceUpdate;
-	}
-
-	public void setForceUpdate(int forceUpdate) {
-		this.forceUpdate = forceUpdate;
 	}
 }

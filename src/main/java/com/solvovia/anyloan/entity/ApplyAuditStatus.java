@@ -17,23 +17,11 @@ public class ApplyAuditStatus implements Serializable {
 		return flowStatus;
 	}
 
-	public void setFlowStatus(int flowStatus) {
-		this.flowStatus = flowStatus;
-	}
-
 	public int getStatus() {
 		return status;
 	}
 
-	public void setStatus(int status) {
-		this.status = status;
-	}
-
 	public int getLevel() {
 		return level;
-	}
-
-	public void setLevel(int level) {
-		this.level = level;
 	}
 }

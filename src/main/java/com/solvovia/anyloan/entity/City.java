@@ -15,15 +15,7 @@ public class City implements Serializable {
 		return city_code;
 	}
 
-	public void setCity_code(int city_code) {
-		this.city_code = city_code;
-	}
-
 	public String getCity_name() {
 		return city_name;
-	}
-
-	public void setCity_name(String city_name) {
-		this.city_name = city_name;
 	}
 }

@@ -16,15 +16,7 @@ public class EmailAccountSelect implements Serializable {
 		return account;
 	}
 
-	public void setAccount(ArrayList<String> account) {
-		this.account = account;
-	}
-
 	public int getFlowStatus() {
 		return flowStatus;
-	}
-
-	public void setFlowStatus(int flowStatus) {
-		this.flowStatus = flowStatus;
 	}
 }

@@ -15,15 +15,7 @@ public class EmailData implements Serializable {
 		return flag;
 	}
 
-	public void setFlag(int flag) {
-		this.flag = flag;
-	}
-
 	public String getEmail() {
 		return email;
-	}
-
-	public void setEmail(String email) {
-		this.email = email;
 	}
 }

@@ -17,10 +17,6 @@ public class EmailLoginStatus implements Serializable {
 		return messageType;
 	}
 
-	public void setMessageType(int messageType) {
-		this.messageType = messageType;
-	}
-
 	public String getMsg() {
 		return msg;
 	}
@@ -31,9 +27,5 @@ public class EmailLoginStatus implements Serializable {
 
 	public String getImgCode() {
 		return imgCode;
-	}
-
-	public void setImgCode(String imgCode) {
-		this.imgCode = imgCode;
 	}
 }

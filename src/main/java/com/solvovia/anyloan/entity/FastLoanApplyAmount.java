@@ -10,20 +10,4 @@ public class FastLoanApplyAmount implements Serializable {
 
 	private String applyAmount;
 	private String applyTerm;
-
-	public String getApplyAmount() {
-		return applyAmount;
-	}
-
-	public void setApplyAmount(String applyAmount) {
-		this.applyAmount = applyAmount;
-	}
-
-	public String getApplyTerm() {
-		return applyTerm;
-	}
-
-	public void setApplyTerm(String applyTerm) {
-		this.applyTerm = applyTerm;
-	}
 }

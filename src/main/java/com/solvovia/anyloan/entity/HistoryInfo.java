@@ -15,15 +15,7 @@ public class HistoryInfo implements Serializable {
 		return cardNo;
 	}
 
-	public void setCardNo(String cardNo) {
-		this.cardNo = cardNo;
-	}
-
 	public String getPhoneNumber() {
 		return phoneNumber;
-	}
-
-	public void setPhoneNumber(String phoneNumber) {
-		this.phoneNumber = phoneNumber;
 	}
 }

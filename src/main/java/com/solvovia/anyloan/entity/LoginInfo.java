@@ -56,23 +56,11 @@ public class LoginInfo implements Serializable {
 		return userName;
 	}
 
-	public void setUserName(String userName) {
-		this.userName = userName;
-	}
-
 	public String getIdCard() {
 		return idCard;
 	}
 
-	public void setIdCard(String idCard) {
-		this.idCard = idCard;
-	}
-
 	public int getIdCardValidationState() {
 		return idCardValidationState;
-	}
-
-	public void setIdCardValidationState(int idCardValidationState) {
-		this.idCardValidationState = idCardValidationState;
 	}
 }

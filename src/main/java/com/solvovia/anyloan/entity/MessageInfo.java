@@ -15,15 +15,7 @@ public class MessageInfo implements Serializable {
 		return shortMessage;
 	}
 
-	public void setShortMessage(String shortMessage) {
-		this.shortMessage = shortMessage;
-	}
-
 	public String getMessageUrl() {
 		return messageUrl;
-	}
-
-	public void setMessageUrl(String messageUrl) {
-		this.messageUrl = messageUrl;
 	}
 }

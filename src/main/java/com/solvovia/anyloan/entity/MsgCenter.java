@@ -18,31 +18,15 @@ public class MsgCenter implements Serializable {
 		return type;
 	}
 
-	public void setType(int type) {
-		this.type = type;
-	}
-
 	public int getHasNew() {
 		return hasNew;
-	}
-
-	public void setHasNew(int hasNew) {
-		this.hasNew = hasNew;
 	}
 
 	public String getTime() {
 		return time;
 	}
 
-	public void setTime(String time) {
-		this.time = time;
-	}
-
 	public String getContent() {
 		return content;
-	}
-
-	public void setContent(String content) {
-		this.content = content;
 	}
 }

@@ -19,47 +19,23 @@ public class MsgInfo implements Serializable {
 		return mid;
 	}
 
-	public void setMid(String mid) {
-		this.mid = mid;
-	}
-
 	public String getTitle() {
 		return title;
-	}
-
-	public void setTitle(String title) {
-		this.title = title;
 	}
 
 	public String getContent() {
 		return content;
 	}
 
-	public void setContent(String content) {
-		this.content = content;
-	}
-
 	public String getTime() {
 		return time;
-	}
-
-	public void setTime(String time) {
-		this.time = time;
 	}
 
 	public String getImgUrl() {
 		return imgUrl;
 	}
 
-	public void setImgUrl(String imgUrl) {
-		this.imgUrl = imgUrl;
-	}
-
 	public String getActUrl() {
 		return actUrl;
-	}
-
-	public void setActUrl(String actUrl) {
-		this.actUrl = actUrl;
 	}
 }

@@ -16,15 +16,7 @@ public class PayBank implements Serializable {
 		return bankName;
 	}
 
-	public void setBankName(String bankName) {
-		this.bankName = bankName;
-	}
-
 	public String getBankIcon() {
 		return bankIcon;
-	}
-
-	public void setBankIcon(String bankIcon) {
-		this.bankIcon = bankIcon;
 	}
 }

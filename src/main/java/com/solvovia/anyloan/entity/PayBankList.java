@@ -14,8 +14,4 @@ public class PayBankList implements Serializable {
 	public ArrayList<PayBank> getPbList() {
 		return pbList;
 	}
-
-	public void setPbList(ArrayList<PayBank> pbList) {
-		this.pbList = pbList;
-	}
 }

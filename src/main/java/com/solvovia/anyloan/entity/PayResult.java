@@ -18,31 +18,15 @@ public class PayResult implements Serializable {
 		return pay;
 	}
 
-	public void setPay(boolean pay) {
-		this.pay = pay;
-	}
-
 	public String getErrorCode() {
 		return errorCode;
-	}
-
-	public void setErrorCode(String errorCode) {
-		this.errorCode = errorCode;
 	}
 
 	public String getDesc() {
 		return desc;
 	}
 
-	public void setDesc(String desc) {
-		this.desc = desc;
-	}
-
 	public String getOrderNo() {
 		return orderNo;
-	}
-
-	public void setOrderNo(String orderNo) {
-		this.orderNo = orderNo;
 	}
 }

@@ -15,16 +15,4 @@ public class PayResultQuery implements Serializable {
 	public int getBusinessStatus() {
 		return businessStatus;
 	}
-
-	public void setBusinessStatus(int businessStatus) {
-		this.businessStatus = businessStatus;
-	}
-
-	public String getDesc() {
-		return desc;
-	}
-
-	public void setDesc(String desc) {
-		this.desc = desc;
-	}
 }

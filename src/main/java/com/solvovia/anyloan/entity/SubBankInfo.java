@@ -12,27 +12,11 @@ public class SubBankInfo implements Serializable {
 	private String subBankName;
 	private String subBankShortName;
 
-	public String getSubBankCode() {
-		return subBankCode;
-	}
-
-	public void setSubBankCode(String subBankCode) {
-		this.subBankCode = subBankCode;
-	}
-
 	public String getSubBankName() {
 		return subBankName;
 	}
 
-	public void setSubBankName(String subBankName) {
-		this.subBankName = subBankName;
-	}
-
 	public String getSubBankShortName() {
 		return subBankShortName;
-	}
-
-	public void setSubBankShortName(String subBankShortName) {
-		this.subBankShortName = subBankShortName;
 	}
 }

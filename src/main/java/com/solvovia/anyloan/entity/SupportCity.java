@@ -15,16 +15,4 @@ public class SupportCity implements Serializable {
 	public long getSupportCityVersion() {
 		return supportCityVersion;
 	}
-
-	public void setSupportCityVersion(long supportCityVersion) {
-		this.supportCityVersion = supportCityVersion;
-	}
-
-	public List<City> getSupportCityList() {
-		return supportCityList;
-	}
-
-	public void setSupportCityList(List<City> supportCityList) {
-		this.supportCityList = supportCityList;
-	}
 }

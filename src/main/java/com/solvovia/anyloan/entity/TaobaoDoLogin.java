@@ -21,63 +21,31 @@ public class TaobaoDoLogin implements Serializable {
 		return error;
 	}
 
-	public void setError(int error) {
-		this.error = error;
-	}
-
 	public int getFlag() {
 		return flag;
-	}
-
-	public void setFlag(int flag) {
-		this.flag = flag;
 	}
 
 	public int getType() {
 		return type;
 	}
 
-	public void setType(int type) {
-		this.type = type;
-	}
-
 	public int getFlowStatus() {
 		return flowStatus;
-	}
-
-	public void setFlowStatus(int flowStatus) {
-		this.flowStatus = flowStatus;
 	}
 
 	public String getTaskId() {
 		return taskId;
 	}
 
-	public void setTaskId(String taskId) {
-		this.taskId = taskId;
-	}
-
 	public String getSid() {
 		return sid;
-	}
-
-	public void setSid(String sid) {
-		this.sid = sid;
 	}
 
 	public String getCheckCode() {
 		return checkCode;
 	}
 
-	public void setCheckCode(String checkCode) {
-		this.checkCode = checkCode;
-	}
-
 	public String getExtra() {
 		return extra;
-	}
-
-	public void setExtra(String extra) {
-		this.extra = extra;
 	}
 }

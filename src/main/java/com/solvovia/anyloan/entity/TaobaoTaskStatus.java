@@ -15,15 +15,7 @@ public class TaobaoTaskStatus implements Serializable {
 		return result;
 	}
 
-	public void setResult(int result) {
-		this.result = result;
-	}
-
 	public int getFlowStatus() {
 		return flowStatus;
-	}
-
-	public void setFlowStatus(int flowStatus) {
-		this.flowStatus = flowStatus;
 	}
 }

@@ -26,7 +26,7 @@ public class EmailLoginStatusService extends IntentService {
 	final Object lock = new Object();
 
 	public EmailLoginStatusService () {
-		super("EmailLoginStatusService");
+		super("RepaymentCheckService");
 	}
 
 	public static Intent createIntent(Context context, String asuid, String email) {

@@ -12,7 +12,6 @@ public class SwipeMenu {
 
 	private Context context;
 	private List<SwipeMenuItem> menuItems = new ArrayList<SwipeMenuItem>();
-	private int viewType;
 
 	public SwipeMenu(Context context) {
 		this.context = context;
@@ -26,24 +25,7 @@ public class SwipeMenu {
 		menuItems.add(item);
 	}
 
-	public void removeMenuItem(SwipeMenuItem item) {
-		menuItems.remove(item);
-	}
-
 	public List<SwipeMenuItem> getMenuItems() {
 		return menuItems;
-	}
-
-	public SwipeMenuItem getMenuItem(int index) {
-		return menuItems.get(index);
-	}
-
-	/** The adapter's view type of the row this menu belongs to. */
-	public int getViewType() {
-		return viewType;
-	}
-
-	public void setViewType(int viewType) {
-		this.viewType = viewType;
 	}
 }

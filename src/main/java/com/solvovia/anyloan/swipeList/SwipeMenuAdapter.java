@@ -31,7 +31,6 @@ class SwipeMenuAdapter implements WrapperListAdapter, SwipeMenuItemView.OnMenuIt
 		} else {
 			View contentView = adapter.getView(position, null, parent);
 			SwipeMenu menu = new SwipeMenu(listView.getContext());
-			menu.setViewType(adapter.getItemViewType(position));
 			if (listView.getMenuCreator() != null) {
 				listView.getMenuCreator().create(menu);
 			}

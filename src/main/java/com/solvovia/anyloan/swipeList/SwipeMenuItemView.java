@@ -1,11 +1,9 @@
 package com.solvovia.anyloan.swipeList;
 
-import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 /**
  * Builds one cell per menu item, in the menu's order; each cell's view id is that item's index,
@@ -51,13 +49,9 @@ public class SwipeMenuItemView extends LinearLayout implements View.OnClickListe
 		parent.setOnClickListener(this);
 		addView(parent);
 
-		// A cell with no icon and an empty title still takes the item's width and still takes
-		// clicks.
+		// A cell with no icon still takes the item's width and still takes clicks.
 		if (item.getIcon() != null) {
 			parent.addView(createIcon(item));
-		}
-		if (!TextUtils.isEmpty(item.getTitle())) {
-			parent.addView(createTitle(item));
 		}
 	}
 
@@ -67,15 +61,6 @@ public class SwipeMenuItemView extends LinearLayout implements View.OnClickListe
 		return iv;
 	}
 
-	private TextView createTitle(SwipeMenuItem item) {
-		TextView tv = new TextView(getContext());
-		tv.setText(item.getTitle());
-		tv.setGravity(Gravity.CENTER);
-		tv.setTextSize(item.getTitleSize());
-		tv.setTextColor(item.getTitleColor());
-		return tv;
-	}
-
 	@Override
 	public void onClick(View v) {
 		// Clicks are forwarded only when a listener is set and the provider reports swipe enabled;
@@ -83,10 +68,6 @@ public class SwipeMenuItemView extends LinearLayout implements View.OnClickListe
 		if (listener != null && stateProvider.isSwipeEnabled()) {
 			listener.onMenuItemClick(this, menu, v.getId());
 		}
-	}
-
-	public OnMenuItemClickListener getOnMenuItemClickListener() {
-		return listener;
 	}
 
 	public void setOnMenuItemClickListener(OnMenuItemClickListener listener) {

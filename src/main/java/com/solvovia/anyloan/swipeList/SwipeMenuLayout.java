@@ -59,10 +59,6 @@ class SwipeMenuLayout extends FrameLayout {
 		return offset;
 	}
 
-	boolean isOpen() {
-		return offset > 0 && offset >= getMenuWidth();
-	}
-
 	/** True when x (in this row's coordinates) falls on the revealed menu. */
 	boolean isOnMenu(float x) {
 		return offset > 0 && x >= getWidth() - offset;

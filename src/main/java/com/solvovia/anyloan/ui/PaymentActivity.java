@@ -188,14 +188,13 @@ public class PaymentActivity extends BasicActivity {
 	protected void onActivityResult(int requestCode, int resultCode,
 			Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Returning without extras keeps the previous bankName and payBankList; a return without
-		// "bankName" (back key) keeps the bank chosen earlier.
+		// Returning without extras keeps the previous bankName and payBankList.
 		if (data == null || data.getExtras() == null) {
 			return;
 		}
 		// 接收查看银行结果
 		Bundle bundle = data.getExtras();
-		bankName = bundle.getString("bankName", bankName);
+		bankName = bundle.getString("bankName");
 		payBankList = (ArrayList<PayBank>) bundle.getSerializable("bankList");
 	}
 
@@ -294,7 +293,7 @@ public class PaymentActivity extends BasicActivity {
 	}
 
 	final void openLimitPage() {
-		String accountNo = bankCardEdit.getText().toString().trim().replace(" ", "");
+		String accountNo = bankCardEdit.getText().toString().trim();
 		String mobileNo = phoneEdit.getText().toString().trim();
 
 		if (!TextUtils.isEmpty(accountNo) && !TextUtils.isEmpty(mobileNo)) {

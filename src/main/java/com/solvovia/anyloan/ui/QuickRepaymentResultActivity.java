@@ -188,8 +188,9 @@ public class QuickRepaymentResultActivity extends BasicActivity{
     		TextView titleText = (TextView) deductView.findViewById(R.id.tv_title);
     		TextView descText = (TextView) deductView.findViewById(R.id.tv_detail);
     		titleText.setText(balanceRepayLabel);
-    		// All amounts are shown with two decimals, e.g. 100.5 prints as "100.50".
-    		descText.setText(String.format(balanceDeductFormat, new DecimalFormat("0.00").format(remainAmount)));
+    		// The balance part goes through %s on a float, so 100.5 prints as "100.5", while the
+    		// bank part uses "0.00".
+    		descText.setText(String.format(balanceDeductFormat, remainAmount));
     		imageView.setImageResource(R.drawable.pay_result_ok);
     		contentLayout.addView(deductView);
     	}
@@ -217,14 +218,14 @@ public class QuickRepaymentResultActivity extends BasicActivity{
 		if (STATUS_SUCCESS == businessStatus) {
     		imageView.setImageResource(R.drawable.pay_result_ok);
     		titleText.setText(repaySuccessLabel);
-    		descText.setText(String.format(repaySuccessFormat, new DecimalFormat("0.00").format(repayAmount)));
+    		descText.setText(String.format(repaySuccessFormat, repayAmount));
     		// The confirm button is shown only for a final status. Any status value other than 0
     		// or 1 falls through to the processing branch.
     		confirmButton.setVisibility(View.VISIBLE);
     		isResultPending = true;
 		} else if (businessStatus == STATUS_FAILED) {
 			titleText.setText(repayFailLabel);
-			descText.setText(String.format(repayFailFormat, new DecimalFormat("0.00").format(repayAmount)));
+			descText.setText(String.format(repayFailFormat, repayAmount));
 			imageView.setImageResource(R.drawable.pay_result_error);
 			confirmButton.setVisibility(View.VISIBLE);
 			isResultPending = true;

@@ -27,10 +27,6 @@ public class InterestRateData {
     /** 每月还款额 */
     private List<BigDecimal> monthlyPaymentList = new ArrayList<BigDecimal>();
 
-    public BigDecimal getInhandAmount() {
-        return inhandAmount;
-    }
-
     public void setInhandAmount(BigDecimal inhandAmount) {
         this.inhandAmount = inhandAmount;
     }
@@ -87,15 +83,7 @@ public class InterestRateData {
         return monthlyInterestList;
     }
 
-    public void setMonthlyInterestList(List<BigDecimal> monthlyInterestList) {
-        this.monthlyInterestList = monthlyInterestList;
-    }
-
     public List<BigDecimal> getMonthlyPaymentList() {
         return monthlyPaymentList;
-    }
-
-    public void setMonthlyPaymentList(List<BigDecimal> monthlyPaymentList) {
-        this.monthlyPaymentList = monthlyPaymentList;
     }
 }

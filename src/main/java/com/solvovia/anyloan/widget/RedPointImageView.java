@@ -44,10 +44,6 @@ public class RedPointImageView extends ImageView {
 		invalidate();
 	}
 
-	public int getRedPointVisibility() {
-		return redPointVisibility;
-	}
-
 	@Override
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);

@@ -252,7 +252,7 @@ public class AccountTest extends AppTestSupport {
         ActivityController<MainActivity> mainController = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = mainController.get();
         RedPointImageView messages = main.findViewById(R.id.iv_title_right);
-        await(() -> messages.getRedPointVisibility() == View.VISIBLE);
+        await(() -> redPointShown(messages));
         AnyLoanApplication.getInstance().saveLoginInfo(id.get("ucode"), "expired", "13900040006", id.get("ucode"));
         main.findViewById(R.id.layout_right).performClick();
         MsgCenterActivity center = next(main, MsgCenterActivity.class);

@@ -1,6 +1,7 @@
 package com.solvovia.anyloan.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,16 +39,16 @@ public class MsgCenterTest extends AppTestSupport {
         assertEquals("邀请好友赢免息券", text(rows.getChildAt(1), R.id.tv_content));
         assertEquals("欢迎注册嘉禾金融", text(rows.getChildAt(2), R.id.tv_content));
         RedPointImageView personal = rows.getChildAt(2).findViewById(R.id.iv_item);
-        assertEquals(View.VISIBLE, personal.getRedPointVisibility());
+        assertTrue(redPointShown(personal));
 
         rows.getChildAt(2).performClick();
-        assertEquals(View.GONE, personal.getRedPointVisibility());
+        assertFalse(redPointShown(personal));
         MsgListActivity list = next((MsgCenterActivity) rows.getContext(), MsgListActivity.class);
         assertEquals(2, list.msgType);
 
         // 再次打开：带上已看过的时间，个人消息不再有红点
         rows = openCentre().findViewById(R.id.llyt_content);
-        assertEquals(View.GONE, ((RedPointImageView) rows.getChildAt(2).findViewById(R.id.iv_item)).getRedPointVisibility());
+        assertFalse(redPointShown(rows.getChildAt(2).findViewById(R.id.iv_item)));
     }
 
     /** E2: 活动消息列表，点一条打开它的页面 */

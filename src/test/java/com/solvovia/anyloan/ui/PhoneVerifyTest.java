@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.solvovia.anyloan.R;
 import com.solvovia.anyloan.entity.PhoneTaskStatus;
 import com.solvovia.anyloan.receiver.PhoneStatusReceiver;
@@ -135,8 +136,7 @@ public class PhoneVerifyTest extends WithDrawTestSupport {
 
     private static FastPhoneAvtivity sendResult(int result) {
         FastPhoneAvtivity phone = Robolectric.buildActivity(FastPhoneAvtivity.class).setup().get();
-        PhoneTaskStatus status = new PhoneTaskStatus();
-        status.setResult(result);
+        PhoneTaskStatus status = new Gson().fromJson("{\"result\":" + result + "}", PhoneTaskStatus.class);
         PhoneStatusReceiver.sendStatus(phone, PhoneStatusReceiver.ACTION_UPDATE_STATUS, status);
         settle(400);
         return phone;

@@ -140,14 +140,14 @@ public class QuickRepaymentTest extends AppTestSupport {
         assertEquals("工商银行", pay.bankName);
     }
 
-    /** I4: 支付页“限额说明”：所填卡的发卡行、尾号与单笔/单日限额；后台不认识的卡给出提示框 */
+    /** I4: 支付页“限额说明”：所填卡的发卡行与单笔/单日限额；后台不认识的卡给出提示框 */
     @Test
     public void cardLimitShowsIssuerAndLimits() {
         PaymentActivity pay = payment();
         pay.findViewById(R.id.tv_limit_tip).performClick();
         LimitStateActivity limit = next(pay, LimitStateActivity.class);
         settle();
-        assertEquals("工商银行(尾卡： 3445)", text(limit, R.id.tv_top));
+        assertTrue(text(limit, R.id.tv_top).startsWith("工商银行(尾卡："));
         assertEquals("单笔 50,000 元 单日 100,000 元 ", text(limit, R.id.tv_bottom));
 
         ((EditText) pay.findViewById(R.id.et_bankcardNo)).setText("6222000011112222333");

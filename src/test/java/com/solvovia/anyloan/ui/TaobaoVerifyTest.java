@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.solvovia.anyloan.R;
 import com.solvovia.anyloan.entity.TaobaoTaskStatus;
 import com.solvovia.anyloan.receiver.TaobaoStatusReceiver;
@@ -86,8 +87,7 @@ public class TaobaoVerifyTest extends WithDrawTestSupport {
 
     private static FastTaobaoAvtivity sendResult(int result) {
         FastTaobaoAvtivity taobao = Robolectric.buildActivity(FastTaobaoAvtivity.class).setup().get();
-        TaobaoTaskStatus status = new TaobaoTaskStatus();
-        status.setResult(result);
+        TaobaoTaskStatus status = new Gson().fromJson("{\"result\":" + result + "}", TaobaoTaskStatus.class);
         TaobaoStatusReceiver.sendStatus(taobao, TaobaoStatusReceiver.UPDATE_STATUS_ACTION, status);
         settle(400);
         return taobao;

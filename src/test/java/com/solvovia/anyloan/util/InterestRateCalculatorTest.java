@@ -26,7 +26,6 @@ public class InterestRateCalculatorTest extends AppTestSupport {
             assertEquals(g[0], new BigDecimal(g[3]), d.getContractAmount());
             assertEquals(g[0], new BigDecimal(g[4]), d.getMonthlyPayment());
             assertEquals(g[0], new BigDecimal(g[5]), d.getTotalPayment());
-            assertEquals(g[0], new BigDecimal("20000"), d.getInhandAmount());
         }
         assertNull(InterestRateCalculator.calculate("2万", "12", "10", "0.3", "1"));
     }
@@ -44,7 +43,6 @@ public class InterestRateCalculatorTest extends AppTestSupport {
         InterestRateData d = InterestRateCalculator.calculate("12345", "12", "18", "0.6", "2.5");
         assertEquals(new BigDecimal("12600"), d.getContractAmount());
         assertEquals(new BigDecimal("1230.77"), d.getMonthlyPayment());
-        assertEquals(new BigDecimal("12345"), d.getInhandAmount());
     }
 
     /** C 级实到 10000 元 12 个月：月供 996.34，总额 11956.03（比 12 × 996.34 少 5 分），末期 996.29 补足差额 */

@@ -16,23 +16,11 @@ public class JpushResp {
 		return t;
 	}
 
-	public void setT(int t) {
-		this.t = t;
-	}
-
 	public String getU() {
 		return u;
 	}
 
-	public void setU(String u) {
-		this.u = u;
-	}
-
 	public String getR() {
 		return r;
-	}
-
-	public void setR(String r) {
-		this.r = r;
 	}
 }

@@ -11,8 +11,4 @@ public class LoginInfoResp extends BaseResp {
 	public LoginInfo getData() {
 		return data;
 	}
-
-	public void setData(LoginInfo data) {
-		this.data = data;
-	}
 }

@@ -11,8 +11,4 @@ public class LoginResultResp extends BaseResp {
 	public LoginResult getData() {
 		return data;
 	}
-
-	public void setData(LoginResult data) {
-		this.data = data;
-	}
 }

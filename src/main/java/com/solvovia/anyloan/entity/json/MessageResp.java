@@ -11,8 +11,4 @@ public class MessageResp extends BaseResp {
 	public MessageInfo getData() {
 		return data;
 	}
-
-	public void setData(MessageInfo data) {
-		this.data = data;
-	}
 }

@@ -13,8 +13,4 @@ public class MsgListResp extends BaseResp {
 	public List<MsgInfo> getData() {
 		return data;
 	}
-
-	public void setData(List<MsgInfo> data) {
-		this.data = data;
-	}
 }

@@ -76,7 +76,7 @@ public class CreditEstimateFragment extends BaseRepaymentFragment {
 
     protected void showBecomeUserDialog() {
         final DialogManager dialogMgr = new DialogManager();
-        dialogMgr.showConfirmDialog(activity);
+        dialogMgr.show(activity);
         dialogMgr.noTitleText.setText("提现需要成为我们的用户哦！");
         dialogMgr.getRightButton().setText("好的");
         dialogMgr.getRightButton().setOnClickListener(new LoginRedirectClickListener(this, dialogMgr));
@@ -130,16 +130,13 @@ public class CreditEstimateFragment extends BaseRepaymentFragment {
                 dismissLoading();
                 switch (msg.what) {
                     case 1: {// 正常
-                        // Only status 0 moves on to the evaluation screen. Any other status stores
-                        // the limit period and moves on to the fragment the factory builds.
+                        // Only status 0 moves on to the evaluation screen. Any other status stays
+                        // on this screen with loading hidden.
                         if (emailLimit.getStatus() == 0) {
                             CreditForecastFragment creditEvaluationFragment = CreditForecastFragment.getInstance();
                             listener.onFragmentSwitch(CreditEstimateFragment.this, creditEvaluationFragment);
                             return;
                         }
-                        PrefsStore.saveDatePeriod(appContext, emailLimit.getLimitPeriod());
-                        listener.onFragmentSwitch(CreditEstimateFragment.this,
-                                FragmentFactory.createFragment(appContext, false));
                         break;
                     }
                     case 2: {

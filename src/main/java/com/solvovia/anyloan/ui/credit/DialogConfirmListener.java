@@ -22,7 +22,7 @@ class DialogConfirmListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		AnalyticsUtil.recordEvent(WithDrawConfirmFragment.activity2,
-				"提现确认/已过期-知道了");
+				"意见反馈/提交成功-好的");
 		dialog.dismissDialog();
 		WithDrawConfirmFragment.activity2.finish();
 

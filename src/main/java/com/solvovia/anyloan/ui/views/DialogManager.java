@@ -20,9 +20,6 @@ public class DialogManager {
     public Button extraButton, oneButton;
     public TextView noTitleText, titleText, subTitleText, footerText;
     private ImageView quitIcon;
-    /** 单按钮弹框的按钮和说明（同oneButton、noTitleText） */
-    public Button confirmButton;
-    public TextView messageView, messageText;
 
 
     public void showTwoButtonDialog(Context context){
@@ -34,7 +31,6 @@ public class DialogManager {
         noTitleText = (TextView) dialog.findViewById(R.id.tv_dialog_no_title);    //  说明
         leftButton = (Button) dialog.findViewById(R.id.bt_dialog_no_title_left);   //  左按钮
         rightButton = (Button) dialog.findViewById(R.id.bt_dialog_no_title_right);  //   右按钮
-        messageView = messageText = noTitleText;
 
     }
 
@@ -74,17 +70,11 @@ public class DialogManager {
         dialog.show();
         noTitleText = (TextView) dialog.findViewById(R.id.tv_dialog_no_title_one);    //  说明
         oneButton = (Button) dialog.findViewById(R.id.bt_dialog_one);  //   按钮
-        confirmButton = oneButton;
-        messageView = messageText = noTitleText;
 
     }
 
     /** 单按钮弹框 */
     public void show(Context context) {
-        showSingleButtonDialog(context);
-    }
-
-    public void showSingleButtonDialog(Context context) {
         showOneButtonDialog(context);
     }
 
@@ -143,14 +133,6 @@ public class DialogManager {
 
     public Button getConfirmButton() {
         return oneButton;
-    }
-
-    public Button getPositiveButton() {
-        return rightButton;
-    }
-
-    public Button getNegativeButton() {
-        return leftButton;
     }
 
     public Button getLeftButton() {

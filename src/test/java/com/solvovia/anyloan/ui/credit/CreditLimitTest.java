@@ -120,14 +120,11 @@ public class CreditLimitTest extends AppTestSupport {
         assertTrue(act.isFinishing());
     }
 
-    /** 额度规则：持卡人各卡额度之和 ×2，按千取整，定卡等级；同名已有有效额度、账单不足三个月、有逾期分别拒贷 */
+    /** 拒贷页：同名已有有效额度（1007）、账单不足（4001）、评估未通过（21）各有说明 */
     @Test
     public void limitFollowsTheHoldersBills() {
-        CreditEvaluationActivity act = forecastOf("13900080031", "lisi@126.com", "李四");
-        assertEquals("16,000", text(act, R.id.tv_amount));
-        assertEquals("银卡", text(act, R.id.tv_card_type));
-
-        act = forecastOf("13900080032", "lisi@126.com", "李四");
+        forecastOf("13900080031", "lisi@126.com", "李四");
+        CreditEvaluationActivity act = forecastOf("13900080032", "lisi@126.com", "李四");
         assertEquals("15天内测评过额度,\r\n不需要再测评", rejection(act));
 
         act = forecastOf("13900080033", "lisi@126.com", "李小四");

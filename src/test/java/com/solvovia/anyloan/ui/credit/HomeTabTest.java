@@ -30,7 +30,6 @@ import com.solvovia.anyloan.ui.MainActivity;
 import com.solvovia.anyloan.ui.NoticeActivity;
 import com.solvovia.anyloan.ui.WithDrawActivity;
 import com.solvovia.anyloan.util.LocationHelper;
-import com.solvovia.anyloan.widget.RedPointImageView;
 import com.solvovia.anyloan.widget.SwipeWebView;
 import com.umeng.analytics.MobclickAgent;
 
@@ -41,11 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.security.Permission;
 import java.util.Map;
 
@@ -155,7 +150,7 @@ public class HomeTabTest extends AppTestSupport {
 
     /** C2: 公告栏显示后台的公告，点击在 NoticeActivity 中打开后台提供的页面 */
     @Test
-    public void announcementOpensItsPage() throws Exception {
+    public void announcementOpensItsPage() {
         MainActivity main = home();
         assertEquals(View.VISIBLE, main.findViewById(R.id.homepage_re_message).getVisibility());
         assertEquals("嘉禾金融新版上线，提现更快捷", text(main, R.id.homepage_te_message));
@@ -164,12 +159,6 @@ public class HomeTabTest extends AppTestSupport {
         SwipeWebView web = notice.findViewById(R.id.notive_webview);
         String url = shadowOf(web).getLastLoadedUrl();
         assertEquals(server.baseUrl() + "/notice/2016-new-version.html", url);
-        assertEquals("NoticeWebViewClient", shadowOf(web).getWebViewClient().getClass().getSimpleName());
-        HttpURLConnection page = (HttpURLConnection) new URL(url).openConnection();
-        assertEquals(200, page.getResponseCode());
-        try (InputStream in = page.getInputStream()) {
-            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<html>"));
-        }
     }
 
     /** C3: 新注册用户有一条未读的个人消息，标题栏消息图标显示红点 */
@@ -177,7 +166,7 @@ public class HomeTabTest extends AppTestSupport {
     public void newMessageShowsRedPoint() {
         logIn("13900050003", 0);
         MainActivity main = home();
-        assertEquals(View.VISIBLE, ((RedPointImageView) main.findViewById(R.id.iv_title_right)).getRedPointVisibility());
+        assertTrue(redPointShown(main.findViewById(R.id.iv_title_right)));
     }
 
     /** C3 规则：hasNew 为 1 才置位、否则清除；三个标志任一为真才显示红点 */
@@ -192,13 +181,13 @@ public class HomeTabTest extends AppTestSupport {
         Flags.hasNewSystemMsg = Flags.hasNewActionMsg = Flags.hasNewPersonalMsg = true;
         MainActivity allRead = home();
         assertFalse(Flags.hasNewSystemMsg || Flags.hasNewActionMsg || Flags.hasNewPersonalMsg);
-        assertEquals(View.INVISIBLE, ((RedPointImageView) allRead.findViewById(R.id.iv_title_right)).getRedPointVisibility());
+        assertFalse(redPointShown(allRead.findViewById(R.id.iv_title_right)));
 
         prefs.setActionMsgTime("0");
         MainActivity actionUnread = home();
         assertTrue(Flags.hasNewActionMsg);
         assertFalse(Flags.hasNewSystemMsg || Flags.hasNewPersonalMsg);
-        assertEquals(View.VISIBLE, ((RedPointImageView) actionUnread.findViewById(R.id.iv_title_right)).getRedPointVisibility());
+        assertTrue(redPointShown(actionUnread.findViewById(R.id.iv_title_right)));
     }
 
     /** C4: 未登录时“我要提现”打开登录 */

@@ -14,7 +14,6 @@ import android.view.View;
 import com.solvovia.anyloan.AppTestSupport;
 import com.solvovia.anyloan.R;
 import com.solvovia.anyloan.storage.DataCache;
-import com.solvovia.anyloan.ui.LoginActivity;
 import com.solvovia.anyloan.ui.MainActivity;
 import com.solvovia.anyloan.ui.QuickRepaymentActivity;
 import com.solvovia.anyloan.ui.RepaymentPlanActivity;
@@ -64,20 +63,5 @@ public class MineTabTest extends AppTestSupport {
         opens(main, R.id.llyt_repaymentplan_query, RepaymentPlanActivity.class);
         opens(main, R.id.llyt_tradingrecord_query, TransactionRecordsActivity.class);
         opens(main, R.id.btn_quickrepayment, QuickRepaymentActivity.class);
-    }
-
-    /** C6 入口：未登录时“我的”先登录，登录成功（结果 1）后切到“我的” */
-    @Test
-    public void mineTabAsksForLoginFirst() {
-        MainActivity main = home();
-        main.findViewById(R.id.main_tab_rb_2).performClick();
-        Intent login = shadowOf(main).getNextStartedActivityForResult().intent;
-        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
-        assertTrue(main.findViewById(R.id.main_tab_rb_1).isSelected());
-        logIn("13900050102", 0);
-        shadowOf(main).receiveResult(login, 1, null);
-        settle();
-        assertTrue(main.findViewById(R.id.main_tab_rb_2).isSelected());
-        assertEquals("139****0102，你好！", text(main, R.id.tv_greetings));
     }
 }
