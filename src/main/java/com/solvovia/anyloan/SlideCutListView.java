@@ -127,8 +127,9 @@ public class SlideCutListView extends ListView {
             break;
         case MotionEvent.ACTION_UP:
             AppLog.logWarn("dispatchTouchEvent", "ACTION_UP");
+            boolean handled = super.dispatchTouchEvent(ev);
             recycleVelocityTracker();
-            break;
+            return handled;
         }
         return super.dispatchTouchEvent(ev);
     }
