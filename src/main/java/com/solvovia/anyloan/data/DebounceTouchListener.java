@@ -30,6 +30,7 @@ class DebounceTouchListener implements View.OnTouchListener {
 				break;
 	
 			case MotionEvent.ACTION_CANCEL:
+				owner.pressedView = null;
 				break;
 	
 			case MotionEvent.ACTION_UP:
