@@ -149,7 +149,7 @@ public class HttpRequestExecutor implements RequestExecutor {
             throw new BusinessException(BusinessException.NETWORK_ERROR, context.getString(R.string.networt_error_retry));
         } catch (IOException e1) {
             e1.printStackTrace();
-            throw new BusinessException(BusinessException.SYSTEM_ERROR, context.getString(R.string.networt_error_retry));
+            throw new BusinessException(BusinessException.NETWORK_ERROR, context.getString(R.string.networt_error_retry));
         }
         AppLog.logInfo("FinalHttp", "\n\n服务器返回结果>>>>>>    " + result + "\n");
         if (result == null)
