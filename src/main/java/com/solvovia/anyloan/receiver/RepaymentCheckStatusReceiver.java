@@ -80,7 +80,7 @@ public class RepaymentCheckStatusReceiver extends BroadcastReceiver {
 	public void showNotification(Context context,String title,String message,Intent i){
 		NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		
-		PendingIntent pi = PendingIntent.getActivity(context, 0, i, PendingIntent.FLAG_IMMUTABLE);
+		PendingIntent pi = PendingIntent.getActivity(context, 0, i, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 		Notification.Builder notification;
 		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
 			nm.createNotificationChannel(new android.app.NotificationChannel("repayment", title, NotificationManager.IMPORTANCE_DEFAULT));
