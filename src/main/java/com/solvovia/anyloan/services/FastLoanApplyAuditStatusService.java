@@ -17,9 +17,9 @@ import com.solvovia.anyloan.receiver.FastLoanApplyStatusReceiver;
  */
 public class FastLoanApplyAuditStatusService extends IntentService {
 	public static final String ACCOUNT_NAME_EXTRA_KEY = "EXTRA_ACCOUNT_NAME";
+	private static final String RETRY_COUNT_EXTRA_KEY = "EXTRA_RETRY_COUNT";
 	/**
-	 * This count lives only in this service instance and is not put into the retry intent, so a
-	 * new instance starts again from 0.
+	 * This count is put into the retry intent and read back by the next service instance.
 	 */
 	private int retryCount;
 
@@ -40,6 +40,7 @@ public class FastLoanApplyAuditStatusService extends IntentService {
 	@Override
 	protected void onHandleIntent(Intent intent) {
 		accountName = intent.getStringExtra(ACCOUNT_NAME_EXTRA_KEY);
+		retryCount = intent.getIntExtra(RETRY_COUNT_EXTRA_KEY, 0);
 		checkAuditStatus();
 	}
 
@@ -54,8 +55,9 @@ public class FastLoanApplyAuditStatusService extends IntentService {
 		long delayMillis = 5 * 1000;
 		long time = System.currentTimeMillis() + delayMillis;
 
-		// Only accountName is carried to the retry.
+		// accountName and retryCount are carried to the retry.
 		Intent intent = createIntent(getApplicationContext(), accountName);
+		intent.putExtra(RETRY_COUNT_EXTRA_KEY, retryCount);
 		PendingIntent pendingIntent = PendingIntent.getService(getApplicationContext(), 0, intent,
 				PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		alarms.set(AlarmManager.RTC, time, pendingIntent);
