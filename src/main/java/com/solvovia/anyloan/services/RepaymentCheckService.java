@@ -95,9 +95,10 @@ public class RepaymentCheckService extends IntentService {
 			return;
 		}
 
-		// Going offline returns without rescheduling, which ends the chain without marking the
-		// result pending.
+		// Going offline schedules another attempt, or marks the result pending after the last
+		// check.
 		if (!NetworkUtil.isNetworkAvailable(getApplicationContext())) {
+			scheduleNextCheck();
 			return;
 		}
 

@@ -13,6 +13,8 @@ import android.app.NotificationManager;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -175,6 +177,16 @@ public class QuickRepaymentTest extends AppTestSupport {
         assertTrue(alarm.getTriggerAtMs() >= before + 10000);
         Intent poll = shadowOf(alarm.operation).getSavedIntent();
         assertEquals(1, poll.getIntExtra("checkCount", -1));
+        // 断网时这次不查，排下一次检查
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        Robolectric.buildService(RepaymentCheckService.class, poll).create().startCommand(0, 2);
+        settle();
+        Intent retry = shadowOf(shadowOf(am).getNextScheduledAlarm().operation).getSavedIntent();
+        assertEquals(2, retry.getIntExtra("checkCount", -1));
+        shadowOf(cm).setActiveNetworkInfo(network);
 
         Robolectric.buildService(RepaymentCheckService.class, poll).create().startCommand(0, 2);
         settle(4000);
