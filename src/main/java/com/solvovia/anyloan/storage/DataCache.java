@@ -27,7 +27,7 @@ public class DataCache {
 	
 	//-------------------------------------------------------------------------
 	
-	private static DataCache instance;
+	private static volatile DataCache instance;
 	private final String encryptKey = "YOUR_KEY";
 	/**
 	 * 这里使用内存缓存来存储所有缓存数据，不管缓存是否已经存在持久中，以存在内存中为准
