@@ -163,6 +163,7 @@ public class PrefsStore {
 	private static void broadcastCreditCardType(String type) {
 		Intent intent = new Intent();
 		intent.setAction("com.solvovia.anyloan.KeyCreditCardType");
+		intent.setPackage(AnyLoanApplication.getInstance().getPackageName());
 		intent.putExtra("suppertcity", type);
 		AnyLoanApplication.getInstance().sendBroadcast(intent);
 	}
