@@ -161,16 +161,16 @@ public class CitySelectAvtivity extends BasicActivity implements View.OnClickLis
 
             // 第二遍，维护一个关系，只要是市就显示
             ArrayList<SparseArray<City>> temp = new ArrayList<SparseArray<City>>();
-            // Keeps a province only when a non-province follows it. Keeps a non-province when the
-            // next entry's code is divisible by 100. The last entry is checked separately on the
+            // Keeps a province only when a non-province follows it. Keeps a non-province when its
+            // own code is divisible by 100. The last entry is checked separately on the
             // final pass. With fewer than two entries the loop never runs and the result is empty.
             for (int i = 0; i < filterList.size() - 1; i++) {
                 City current = filterList.get(i).valueAt(0);
                 City next = filterList.get(i + 1).valueAt(0);
                 // 上一个是省 下一个是市
                 if (((current.getCity_code() % 10000 == 0) && next.getCity_code() % 10000 != 0)
-                        // 上一个是市，下一个是县
-                        || ((current.getCity_code() % 10000 != 0) && next.getCity_code() % 100 == 0)) {
+                        // 当前是市
+                        || ((current.getCity_code() % 10000 != 0) && current.getCity_code() % 100 == 0)) {
                     temp.add(filterList.get(i));
                 }
                 if (i == filterList.size() - 2) {
