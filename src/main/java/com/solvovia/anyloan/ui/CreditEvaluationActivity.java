@@ -292,10 +292,10 @@ public class CreditEvaluationActivity extends BasicActivity implements FragmentS
 
         // 判断微信版本是否能够分享详情
         String content = MessageFormat.format(targetText, contentRequestType);
-        // The comparison is by characters, not by number. For example, "5.4" compares below "6"
-        // and is treated as unsupported, while "6.0" is supported. A null version is unsupported.
+        // The leading major number is compared by value. For example, "5.4" is below 6 and is
+        // treated as unsupported, while "6.0" and "10.1" are supported. A null version is unsupported.
         int isTopicSupport = AppConfig.pendingPayload == null
-                ? -1 : AppConfig.pendingPayload.compareToIgnoreCase("6");
+                ? -1 : majorVersion(AppConfig.pendingPayload) - 6;
         System.out.println("微信版本：" + AppConfig.pendingPayload +"," +isTopicSupport);
         if (AppConfig.pendingPayload == null || isTopicSupport < 0) {
             // 不支持
@@ -317,6 +317,16 @@ public class CreditEvaluationActivity extends BasicActivity implements FragmentS
         UMImage imageSina = new UMImage(activity, R.drawable.share_icon);
         sinaShareContent.a(imageSina);
         umengController.setShareMedia(sinaShareContent);
+    }
+
+    private static int majorVersion(String version) {
+        int major = 0;
+        int i = 0;
+        while (i < version.length() && version.charAt(i) >= '0' && version.charAt(i) <= '9' && major < 100000) {
+            major = major * 10 + (version.charAt(i) - '0');
+            i++;
+        }
+        return i == 0 ? -1 : major;
     }
 
     /**
