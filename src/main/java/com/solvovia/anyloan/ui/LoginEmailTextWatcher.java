@@ -36,6 +36,7 @@ class LoginEmailTextWatcher
         // The suggestions are cleared on every edit. Text without @ leaves the list empty and the
         // dropdown is not opened again.
         activity.accountAdapter.accountNames.clear();
+        activity.accountAdapter.notifyDataSetChanged();
 
         if (content.contains("@")) {
             for (int i = 0; i < activity.emailSuffixes.length; i++) {
