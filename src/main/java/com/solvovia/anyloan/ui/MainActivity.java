@@ -52,6 +52,7 @@ public class MainActivity extends BasicActivity implements View.OnClickListener 
 	 * Static flag for the double back press. A second press while it is true exits the process.
 	 */
 	static Boolean backPressedOnce = false;
+	private Timer exitTimer;
 	private final int initialTab = 1;
 	private LoadCallback loginCallback = new MainRefreshListener(this);
 	@Override
@@ -185,14 +186,17 @@ public class MainActivity extends BasicActivity implements View.OnClickListener 
 	}
 
 	/**
-	 * The first press shows a toast and schedules MainExitResetTask on a new Timer thread 2000 ms
+	 * The first press shows a toast and schedules MainExitResetTask on this activity's Timer 2000 ms
 	 * later. A second press before then records the exit event and ends the process.
 	 */
 	private void exitApp() {
 		if (!backPressedOnce) {
 			backPressedOnce = true;
 			Toast.makeText(this, "再按一次退出程序", Toast.LENGTH_SHORT).show();
-			new Timer().schedule(new MainExitResetTask(this), 2000);
+			if (exitTimer == null) {
+				exitTimer = new Timer();
+			}
+			exitTimer.schedule(new MainExitResetTask(this), 2000);
 		} else {
 			// 推出应用的统计
 			com.umeng.analytics.c.e(this);
@@ -257,6 +261,11 @@ public class MainActivity extends BasicActivity implements View.OnClickListener 
 	protected void onDestroy() {
 		super.onDestroy();
 		ListenerRegistry.removeLoadCallback(BasicActivity.class.getName());
+		if (exitTimer != null) {
+			exitTimer.cancel();
+			exitTimer = null;
+			backPressedOnce = false;
+		}
 	}
 
 	final void checkUpdate() {
