@@ -1,5 +1,6 @@
 package com.solvovia.anyloan.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -93,10 +94,14 @@ public class NoticeActivity extends BasicActivity {
 		public void onDownloadStart(final String url, String userAgent,
 									String contentDisposition, String mimetype, long contentLength) {
 			// Downloads are handed to whatever app handles ACTION_VIEW for the url. With no such
-			// app, startActivity throws ActivityNotFoundException.
+			// app, startActivity throws ActivityNotFoundException, which is caught here.
 			Uri uri = Uri.parse(url);
 			Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-			startActivity(intent);
+			try {
+				startActivity(intent);
+			} catch (ActivityNotFoundException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 }
