@@ -277,7 +277,19 @@ public class RateCalculateActivity extends BasicActivity{
 			
 			return;
 		}
-		Rate rate = selectRateList().get(selectedTermIndex);
+		Rate rate = null;
+		if (selectedTermIndex < termValues.length) {
+			String selectedTerm = termValues[selectedTermIndex];
+			for (Rate candidate : selectRateList()) {
+				if (TextUtils.equals(selectedTerm, candidate.getBorrowTerm())) {
+					rate = candidate;
+					break;
+				}
+			}
+		}
+		if (rate == null) {
+			return;
+		}
 		String borrowTerm = rate.getBorrowTerm();
 		String borrowRate = rate.getBorrowRate();
 		String monthFee = rate.getMonthFee();
@@ -340,15 +352,19 @@ public class RateCalculateActivity extends BasicActivity{
 		
 		Button btnConfirm = (Button) dialog.findViewById(R.id.btn_confirm);
 		btnConfirm.setOnClickListener(new DialogDismissClickListener(this, dialog));
-		// Each grade list needs at least one entry, and only the first entry's value is shown.
-		tvAA.setText(buildAmountSpan(rateInfo.getAA().get(0).getVirMonthExpenses()));
-		tvA.setText(buildAmountSpan(rateInfo.getA().get(0).getVirMonthExpenses()));
-		tvB.setText(buildAmountSpan(rateInfo.getB().get(0).getVirMonthExpenses()));
-		tvC.setText(buildAmountSpan(rateInfo.getC().get(0).getVirMonthExpenses()));
+		// An empty grade list shows nothing, and only the first entry's value is shown.
+		tvAA.setText(buildAmountSpan(firstVirMonthExpenses(rateInfo.getAA())));
+		tvA.setText(buildAmountSpan(firstVirMonthExpenses(rateInfo.getA())));
+		tvB.setText(buildAmountSpan(firstVirMonthExpenses(rateInfo.getB())));
+		tvC.setText(buildAmountSpan(firstVirMonthExpenses(rateInfo.getC())));
 		
 		
 	}
 	
+	private String firstVirMonthExpenses(List<Rate> list) {
+		return list.isEmpty() ? "" : list.get(0).getVirMonthExpenses();
+	}
+
 	/**
 	 * 构建数字后有单位的SpannableString
 	 */
