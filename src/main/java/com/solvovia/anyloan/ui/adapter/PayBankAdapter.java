@@ -105,6 +105,9 @@ public class PayBankAdapter extends BaseAdapter {
             if (bitmap != null) {
                 holder.iconView.setImageBitmap(bitmap);
             }
+        } else {
+            holder.iconView.setTag(null);
+            holder.iconView.setImageDrawable(null);
         }
     }
 
@@ -155,7 +158,7 @@ public class PayBankAdapter extends BaseAdapter {
             int l = (int) (limit - 10000 * m - k * 1000);
 
             limitText = (k > 0) ? ((l > 0) ? ("单笔限额" + m + "万" + k + "千" + l) : ("单笔限额"
-                    + m + "万" + k + "千")) : ("单笔限额" + m + "万");
+                    + m + "万" + k + "千")) : ((l > 0) ? ("单笔限额" + m + "万零" + l) : ("单笔限额" + m + "万"));
         }
 
         return limitText;
