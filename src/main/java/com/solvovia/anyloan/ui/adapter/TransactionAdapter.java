@@ -36,7 +36,7 @@ public class TransactionAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return items == null ? null : items.get(position);
+        return items == null ? null : items.get(position + 1);
     }
 
     @Override
