@@ -22,12 +22,13 @@ class BackgroundDrawableLoader extends Thread {
      @Override
     public void run() {
         // Polls every 200 ms until the popup is showing and the view has a height, since the
-        // capture needs that height; interrupts are ignored and polling continues.
+        // capture needs that height; an interrupt ends the thread without sending anything.
         while (!fragment.sharePopup.isShowing() || view.getHeight() <= 0) {
             try {
                 sleep(200);
             } catch (InterruptedException e) {
-                e.printStackTrace();
+                Thread.currentThread().interrupt();
+                return;
             }
         }
         // The bitmap and drawable are kept on the fragment, so each is built only once.
