@@ -22,6 +22,11 @@ public class BankInfoTest extends WithDrawTestSupport {
         assertEquals("下一步", text(withdraw, R.id.bt_fast_qua_submit));
 
         enterBankCard(withdraw, "6222020200112233445");
+        // 换了城市，原来城市的支行不再算数
+        pickCity(withdraw, "上海");
+        assertEquals("上海市上海市", text(withdraw, R.id.spinner_address));
+        assertEquals("", text(withdraw, R.id.spinner_sub_bank));
+        enterBankCard(withdraw, "6222020200112233445");
         assertEquals("6222 0202 0011 2233 445", text(withdraw, R.id.et_card_number));
         assertEquals("北京市北京市", text(withdraw, R.id.spinner_address));
         assertEquals("中国工商银行股份有限公司北京王府井支行", text(withdraw, R.id.spinner_sub_bank));

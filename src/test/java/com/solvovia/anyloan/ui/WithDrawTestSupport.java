@@ -123,12 +123,7 @@ abstract class WithDrawTestSupport extends AppTestSupport {
      */
     static void enterBankCard(WithDrawActivity withdraw, String cardNo) {
         ((EditText) withdraw.findViewById(R.id.et_card_number)).setText(cardNo);
-        tap(withdraw.findViewById(R.id.spinner_address));
-        Intent cityIntent = shadowOf(withdraw).peekNextStartedActivityForResult().intent;
-        CitySelectAvtivity city = next(withdraw, CitySelectAvtivity.class);
-        ((EditText) city.findViewById(R.id.et_search)).setText("北京");
-        pickRow(city.findViewById(R.id.bankList), 1);
-        shadowOf(withdraw).receiveResult(cityIntent, Activity.RESULT_OK, shadowOf(city).getResultIntent());
+        pickCity(withdraw, "北京");
 
         tap(withdraw.findViewById(R.id.spinner_sub_bank));
         Intent branchIntent = shadowOf(withdraw).peekNextStartedActivityForResult().intent;
@@ -138,6 +133,16 @@ abstract class WithDrawTestSupport extends AppTestSupport {
         ((EditText) branch.findViewById(R.id.et_search)).setText("王府井");
         pickRow(branches, 0);
         shadowOf(withdraw).receiveResult(branchIntent, Activity.RESULT_OK, shadowOf(branch).getResultIntent());
+    }
+
+    /** 地址框打开城市选择，搜 query 选第一个市 */
+    static void pickCity(WithDrawActivity withdraw, String query) {
+        tap(withdraw.findViewById(R.id.spinner_address));
+        Intent cityIntent = shadowOf(withdraw).peekNextStartedActivityForResult().intent;
+        CitySelectAvtivity city = next(withdraw, CitySelectAvtivity.class);
+        ((EditText) city.findViewById(R.id.et_search)).setText(query);
+        pickRow(city.findViewById(R.id.bankList), 1);
+        shadowOf(withdraw).receiveResult(cityIntent, Activity.RESULT_OK, shadowOf(city).getResultIntent());
     }
 
     /** 这两个选择框在触摸抬起时打开选择页 */

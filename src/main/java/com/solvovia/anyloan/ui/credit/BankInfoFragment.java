@@ -452,7 +452,13 @@ public class BankInfoFragment extends BaseRepaymentFragment implements View.OnCl
             case REQUEST_CODE_CITY:
                 address = data.getStringExtra("address");
                 // A missing city_code becomes "0", which the checks treat as no city chosen.
-                cityCode = String.valueOf(data.getIntExtra("city_code", 0));
+                String newCityCode = String.valueOf(data.getIntExtra("city_code", 0));
+                if (!newCityCode.equals(cityCode)) {
+                    // a branch belongs to one city, so a new city needs a new branch
+                    subBankName = null;
+                    subBankView.setText("");
+                }
+                cityCode = newCityCode;
                 addressView.setText(address);
                 break;
             case REQUEST_CODE_SUB_BANK:
