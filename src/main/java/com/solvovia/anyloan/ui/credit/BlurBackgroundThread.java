@@ -19,18 +19,22 @@ class BlurBackgroundThread extends Thread {
 	}
 
 	/**
-	 * Polls every 200 ms until the popup shows and the container has a height. Nothing bounds the
-	 * wait.
+	 * Polls every 200 ms until the popup shows and the container has a height. The wait ends early
+	 * if the thread is interrupted or the fragment is no longer added.
 	 */
 	@Override
 	public void run() {
 
 		// 必须等待背景异步显示完成后才能正确截屏。
 		while (!fragment.detailPopup.isShowing() || anchorView.getHeight() <= 0) {
+			if (!fragment.isAdded()) {
+				return;
+			}
 			try {
 				Thread.sleep(200);
 			} catch (InterruptedException e) {
 				e.printStackTrace();
+				return;
 			}
 		}
 		// The capture and its drawable are made once per fragment and reused by later popups.
