@@ -22,10 +22,14 @@ class BlurBackgroundThread2 extends Thread {
     public void run() {
         // wait until the popup is shown and laid out
         while (!owner.sharePopup.isShowing() || view.getHeight() <= 0) {
+            if (!owner.isAdded()) {
+                return;
+            }
             try {
                 Thread.sleep(200);
             } catch (InterruptedException e) {
-                e.printStackTrace();
+                Thread.currentThread().interrupt();
+                return;
             }
         }
 
