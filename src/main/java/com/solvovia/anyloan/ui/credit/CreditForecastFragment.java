@@ -301,9 +301,10 @@ public class CreditForecastFragment extends BaseRepaymentFragment implements Vie
                 // 1 means the limit was received.
                 case 1:
                     showLimit();
-                    // The share popup opens automatically only for status 0, the same case in
-                    // which the limit is shown.
-                    if (emailLimit.getStatus() == 0) {
+                    // The share popup opens automatically only for status 0 with a non-empty
+                    // limit, the same case in which the limit is shown.
+                    if (emailLimit.getStatus() == 0
+                            && !TextUtils.isEmpty(emailLimit.getLimitValue())) {
                         AppConfig.getInstance().checkWeChat();
                         initWeixin();
                         buildShareContents();
