@@ -38,6 +38,8 @@ class EmailAutoCompleteWatcher implements TextWatcher {
             }
             adapter.notifyDataSetChanged();
             frag.emailInput.showDropDown();
+        } else {
+            adapter.notifyDataSetChanged();
         }
     }
 }
