@@ -432,6 +432,9 @@ public class EmailFragment extends BaseRepaymentFragment implements TaskListener
     private void registerSupportCityReceiver() {
         IntentFilter myIntentFilter = new IntentFilter();
         myIntentFilter.addAction("com.solvovia.anyloan.supportCity");
+        if (supportCityReceiver != null) {
+            baseContext.unregisterReceiver(supportCityReceiver);
+        }
         supportCityReceiver = new SupportCityReceiver();
         // Registered in onCreateView on baseContext; onDestroy unregisters it on the same context.
         if (Build.VERSION.SDK_INT >= 33) {
