@@ -308,13 +308,14 @@ public class EvaluationData extends BaseRepaymentFragment implements TaskListene
     }
 
     private void fetchEmailAccounts() {
-        // Without a network no fetch runs, so message 1 or 2 never arrives and stage stays below
+        // Without a network no fetch runs, so message 2 is sent at once and stage still reaches
         // 3.
         if (NetworkUtil.isNetworkAvailable(appContext)) {
             Thread thread = new Thread(new EmailAccountFetchTask(this));
             thread.start();
         } else {
             ToastUtils.showToast(appContext, R.string.no_network, ToastUtils.LENGTH_SHORT);
+            uiHandler.sendEmptyMessage(2);
         }
     }
 }
