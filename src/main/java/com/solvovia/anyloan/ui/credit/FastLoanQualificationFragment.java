@@ -48,7 +48,7 @@ public class FastLoanQualificationFragment extends BaseRepaymentFragment
 	private static final int MSG_ENABLE_SUBMIT = 401;
 	/**
 	 * Static, so it outlives this fragment instance. Only onAuditFailed sets it, to 0 on a network
-	 * failure. From then on the submit button re-queries the audit result instead of submitting.
+	 * failure. The next submit tap then re-queries the audit result once instead of submitting.
 	 */
 	private static int networkRetryState = -1;
 
@@ -324,6 +324,7 @@ public class FastLoanQualificationFragment extends BaseRepaymentFragment
 			AnalyticsUtil.recordEvent(appContext, "提现-提交");
 			// 上次查询因网络失败时，重新查询审核结果
 			if (networkRetryState == 0) {
+				networkRetryState = -1;
 				// 查询审核结果
 				queryAuditResult();
 			} else {
