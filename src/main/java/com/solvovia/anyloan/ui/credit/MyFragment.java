@@ -230,6 +230,9 @@ public class MyFragment extends BaseRepaymentFragment {
     }
 
     private void registerReceiver() {
+        if (creditReceiver != null) {
+            baseContext.unregisterReceiver(creditReceiver);
+        }
         IntentFilter filter = new IntentFilter();
         // The action string must match the sender's broadcast.
         filter.addAction("com.solvovia.anyloan.KeyCreditCardType");
