@@ -104,17 +104,18 @@ public class TransactionDialogFragment extends Fragment {
 		years = new ArrayList<String>();
 
 		populateYears();
+		viewPager.setAdapter(new TransactionPagerAdapter(getChildFragmentManager()));
 		closeButton.setOnClickListener(new TransactionCloseListener(this));
 		viewPager.setOnPageChangeListener(new TransactionPageListener(this));
 	}
 
 	/**
 	 * TreeSet drops duplicate years and sorts them as strings, so four-digit years come out
-	 * ascending, e.g. 2015 before 2016. transactions must be non-null by now.
+	 * ascending, e.g. 2015 before 2016. A null transactions list yields no years.
 	 */
 	private void populateYears() {
 		TreeSet<String> tempYears = new TreeSet<String>();
-		for (int i = 0; i < transactions.size(); i++) {
+		for (int i = 0; transactions != null && i < transactions.size(); i++) {
 			tempYears.add(transactions.get(i).getYear());
 		}
 		Iterator<String> iterator = tempYears.iterator();
