@@ -118,6 +118,14 @@ public class WithDrawConfirmFragment extends BaseRepaymentFragment implements
 	}
 
 	@Override
+	public void onDestroy() {
+		if (activity2 == getActivity()) {
+			activity2 = null;
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
