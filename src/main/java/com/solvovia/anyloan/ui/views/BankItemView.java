@@ -60,7 +60,9 @@ public class BankItemView extends LinearLayout {
 
         nameView = (TextView) view.findViewById(R.id.tv_name);
 
-        bindName();
+        if (bankInfo != null) {
+            bindName();
+        }
     }
 
     private void bindName(){
