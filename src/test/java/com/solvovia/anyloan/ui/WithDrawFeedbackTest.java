@@ -1,6 +1,7 @@
 package com.solvovia.anyloan.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -31,7 +32,12 @@ public class WithDrawFeedbackTest extends AppTestSupport {
         settle();
         withdraw.findViewById(R.id.tv_no_brrow).performClick();
         WithDrawFeedbackActivity feedback = next(withdraw, WithDrawFeedbackActivity.class);
-        ((EditText) feedback.findViewById(R.id.et_suggestion)).setText("费用太高");
+        EditText suggestion = feedback.findViewById(R.id.et_suggestion);
+        // 写了又删光、也没勾选原因时不能提交
+        suggestion.setText("费用太高");
+        suggestion.setText("");
+        assertFalse(feedback.findViewById(R.id.bt_submit).isEnabled());
+        suggestion.setText("费用太高");
         feedback.findViewById(R.id.bt_submit).performClick();
         settleUntil(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_no_title_one) != null);

@@ -81,7 +81,13 @@ public class ButtonEnableWatcher implements TextWatcher, CompoundButton.OnChecke
 		// With requireAll true, the button is enabled when either condition holds; with false,
 		// only when both hold.
 		if (requireAll) {
-			target.setEnabled(checkOk || allFilled);
+			boolean anyChecked = false;
+			for (TextView box : checkBoxes) {
+				if (((CheckBox) box).isChecked()) {
+					anyChecked = true;
+				}
+			}
+			target.setEnabled(anyChecked || allFilled);
 		} else {
 			target.setEnabled(allFilled && checkOk);
 		}
