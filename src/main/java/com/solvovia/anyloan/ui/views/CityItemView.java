@@ -61,7 +61,9 @@ public class CityItemView extends LinearLayout {
 
         nameView = (TextView) view.findViewById(R.id.tv_name);
 
-        bindCity();
+        if (city != null) {
+            bindCity();
+        }
     }
 
     private void bindCity(){
