@@ -56,8 +56,8 @@ public class PopupHelper {
 	}
 	
 	/**
-	 * An empty tip shows nothing and returns false. Otherwise the bubble is placed at offset 0,0
-	 * of the anchor's window.
+	 * An empty tip shows nothing and returns false. Otherwise the bubble is placed just above
+	 * the anchor, with their left edges aligned.
 	 */
 	public static boolean showTipAbove(Context context, View anchor, String tip,
 			boolean isFocus) {
@@ -65,7 +65,13 @@ public class PopupHelper {
 			focusView(anchor, isFocus);
 			buildTip(context, tip, R.drawable.pop_up,
 					anchor);
-			popupWindow.showAtLocation(anchor, Gravity.NO_GRAVITY, 0, 0);
+			int[] location = new int[2];
+			anchor.getLocationOnScreen(location);
+			View content = popupWindow.getContentView();
+			content.measure(View.MeasureSpec.makeMeasureSpec(anchor.getWidth(), View.MeasureSpec.EXACTLY),
+					View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+			popupWindow.showAtLocation(anchor, Gravity.NO_GRAVITY, location[0],
+					location[1] - content.getMeasuredHeight());
 			return true;
 		} else {
 			return false;
