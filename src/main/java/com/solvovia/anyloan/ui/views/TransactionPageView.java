@@ -191,12 +191,16 @@ public class TransactionPageView extends LinearLayout {
 			if (position % 3 == 0) {
 				// position % 3 == 0 marks the first cell of each three-cell row.
 				holder.leftLine.setVisibility(View.INVISIBLE);
+			} else {
+				holder.leftLine.setVisibility(View.VISIBLE);
 			}
 			// Only state-0 cells get a click listener. State-1 cells are drawn in font_color_3 and
 			// do nothing when tapped.
 			if (0 == state) {
 				// 添加点击事件
 				bindClickListener(position, holder.dateView);
+			} else {
+				holder.dateView.setOnClickListener(null);
 			}
 			updateItemVisibility(items, position, holder.bottomLine);
 			return view;
@@ -223,6 +227,7 @@ public class TransactionPageView extends LinearLayout {
 	 */
 	private void updateItemVisibility(List<TransactionInfo> items,
 			int position, View view) {
+		view.setVisibility(View.VISIBLE);
 		int mod = items.size() % 3;
 		int size = items.size();
 		switch (mod) {
@@ -319,6 +324,9 @@ public class TransactionPageView extends LinearLayout {
 	 */
 	private void fillTrailingMonths() {
 		int size = yearItems.size();
+		if (size == 0) {
+			return;
+		}
 		String year = yearItems.get(0).getYear();
 		if (size > 1) {
 			// Months must be numeric strings; otherwise Integer.parseInt throws
