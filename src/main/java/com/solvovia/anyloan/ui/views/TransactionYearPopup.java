@@ -141,6 +141,7 @@ public class TransactionYearPopup {
 		// 年份标签容器
 		yearLayout = (LinearLayout) shareView.findViewById(R.id.tr_layout_year);
 		years = new ArrayList<String>();
+		pageViews.clear();
 		setupYears();
 		// 关闭
 		closeButton.setOnClickListener(new CloseClickListener(this));
@@ -240,8 +241,8 @@ public class TransactionYearPopup {
 		@Override
 		public Object instantiateItem(View container, int position) {
 			TransactionPageView mPageView;
-			// Pages are cached by position for the life of this object, across show() calls, and
-			// keep the data they were built with.
+			// Pages are cached by position for the life of the current window, and keep the data
+			// they were built with.
 			if (pageViews.containsKey(position)) {
 				mPageView = pageViews.get(position);
 			} else {
