@@ -107,7 +107,7 @@ public class ActivityCollector {
             } else {
                 ((ActivityManager) mContext
                         .getSystemService(Context.ACTIVITY_SERVICE))
-                        .killBackgroundProcesses(mContext.getPackageCodePath());
+                        .killBackgroundProcesses(mContext.getPackageName());
             }
         } catch (Exception e) {
         }
