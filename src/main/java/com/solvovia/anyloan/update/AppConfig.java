@@ -27,7 +27,7 @@ public class AppConfig {
 
     private AppConstants appConstants = new AppConstants();
 
-    private static AppConfig instance;
+    private static volatile AppConfig instance;
 
     private static ApiService apiService;
 
@@ -42,8 +42,8 @@ public class AppConfig {
         if (instance == null) {
             synchronized (AppConfig.class) {
                 if (instance == null) {
-                    instance = new AppConfig();
                     apiService = ApiServiceLocator.getInstance();
+                    instance = new AppConfig();
                 }
             }
         }
