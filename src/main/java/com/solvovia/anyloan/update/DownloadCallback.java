@@ -55,6 +55,9 @@ class DownloadCallback extends RequestCallBack<File> {
 		if (responseinfo.result
 				.renameTo(updateManager.downloadFile)) {
 			updateManager.handler.obtainMessage(2).sendToTarget();
+		} else if (responseinfo.result.exists()) {
+			updateManager.downloadFile = responseinfo.result;
+			updateManager.handler.obtainMessage(2).sendToTarget();
 		}
 	}
 }
