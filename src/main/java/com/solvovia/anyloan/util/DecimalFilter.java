@@ -18,6 +18,8 @@ final class DecimalFilter implements InputFilter {
         if (_text.contains(".")) {
             String _integer_ = _text.substring(0, _text.indexOf("."));
             String _decimal_ = _text.substring(_text.indexOf(".") + 1, _text.length());
+            if (source.toString().contains(".") && (_text.indexOf(".") < dstart || _text.indexOf(".") >= dend))
+                return "";
             // With a point, edits pass while there are under 7 integer digits and under 2
             // decimals, so at most two decimals result.
             if (_integer_.length() < 7 && _decimal_.length() < 2)
