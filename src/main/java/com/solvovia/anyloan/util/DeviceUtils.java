@@ -54,6 +54,9 @@ public class DeviceUtils {
             // Any exception here, such as null connection info or MAC, leaves the id empty so the
             // next source is tried.
             deviceId = wifiManager.getConnectionInfo().getMacAddress().replace(":", "");
+            if ("020000000000".equals(deviceId)) {
+                deviceId = "";
+            }
             AppLog.logInfo("DEVICE", "deviceid 1=" + deviceId);
         } catch (Exception e) {
             e.printStackTrace();
@@ -80,8 +83,8 @@ public class DeviceUtils {
             deviceId = tm.getLine1Number();
             AppLog.logInfo("DEVICE", "deviceid 3=" + deviceId);
         }
-        // Only null leads to the UUID; an empty line number is hashed as is.
-        if (deviceId == null) {
+        // Null or empty leads to the UUID.
+        if (deviceId == null || deviceId.length() == 0) {
             // A random UUID gives a different id on every call that reaches here.
             deviceId = UUID.randomUUID().toString();
             AppLog.logInfo("DEVICE", "deviceid 4=" + deviceId);
