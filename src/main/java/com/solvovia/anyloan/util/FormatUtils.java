@@ -643,7 +643,9 @@ public class FormatUtils {
 					}
 					
 				}
+				notice_info.append("\n\n");
 				notice_info.append("当前应还款=本期应还款+往期未还款-实际已还款");
+				notice_info.append("\n\n");
 				notice_info.append("逾期罚息的计算方法为：\n罚息 =（月应还款- 月实际还款金额）X 罚息系数0.2% X 逾期天数（其中，50%的罚息支付给出借人，另外50%的罚息支付给平台) 。");
 				
 			}

@@ -82,6 +82,7 @@ public class FormatUtilsTest extends AppTestSupport {
                 period(2, 0, 0, "100", "0")));
         assertEquals(true, two.startsWith("您的当前应还款为200.00元\n第1期应还款100.00元"));
         assertEquals(true, two.contains("\n第2期（本期）应还款100.00元"));
+        assertEquals(true, two.contains("元\n\n当前应还款=本期应还款+往期未还款-实际已还款\n\n逾期罚息"));
         assertEquals("", FormatUtils.buildRepaymentNotice(null));
     }
 }
