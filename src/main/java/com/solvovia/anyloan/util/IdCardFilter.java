@@ -12,12 +12,12 @@ final class IdCardFilter implements InputFilter {
         } else if (dest.length() >= 17 || !UrlUtil.isNumeric(source.toString())) {
             // 第18位可以是数字或校验位X
             if (dest.length() == 17) {
-                if (UrlUtil.isNumeric(source.toString())) {
+                if (UrlUtil.isNumeric(source.toString()) && end - start == 1) {
                     return null;
                 }
-                // At exactly 17 characters, a digit passes. Any source containing X or x is
-                // reduced to that single letter, and beyond 17 characters everything is rejected.
-                if (source != null) {
+                // At exactly 17 characters, a single digit passes. Any source containing X or x typed at
+                // the end is reduced to that single letter, and beyond 17 characters everything is rejected.
+                if (source != null && dstart == 17) {
                     if (source.toString().contains("X")) {
                         return "X";
                     } else if (source.toString().contains("x")) {
