@@ -133,15 +133,16 @@ public class ImageLoader {
                 return null;
             }
             File tmp = new File(path + ".tmp");
-            InputStream in = conn.getInputStream();
-            OutputStream out = new FileOutputStream(tmp);
-            byte[] buffer = new byte[8192];
-            int len;
-            while ((len = in.read(buffer)) != -1) {
-                out.write(buffer, 0, len);
+            try (InputStream in = conn.getInputStream(); OutputStream out = new FileOutputStream(tmp)) {
+                byte[] buffer = new byte[8192];
+                int len;
+                while ((len = in.read(buffer)) != -1) {
+                    out.write(buffer, 0, len);
+                }
+            } catch (IOException e) {
+                tmp.delete();
+                throw e;
             }
-            out.close();
-            in.close();
             Bitmap bitmap = BitmapFactory.decodeFile(tmp.getAbsolutePath());
             if (bitmap == null) {
                 tmp.delete();
