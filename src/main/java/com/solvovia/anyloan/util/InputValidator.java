@@ -320,9 +320,14 @@ public class InputValidator {
 		if (TextUtils.isEmpty(repay_amount))
 			emptyhint = "还款金额不能为空！";
 		else {
-			// Both arguments are parsed without catching errors. repay_owed must be numeric text,
-			// and non-numeric input throws NumberFormatException.
-			double repay = Double.parseDouble(repay_amount);
+			// repay_owed is parsed without catching errors, so it must be numeric text. A
+			// non-numeric repayment amount yields a hint.
+			double repay;
+			try {
+				repay = Double.parseDouble(repay_amount);
+			} catch (NumberFormatException e) {
+				return "请填写正确的还款金额";
+			}
 			double repayOwed = Double.parseDouble(repay_owed);
 			if (100 > repay)
 				emptyhint = "还款金额不能小于100元";
