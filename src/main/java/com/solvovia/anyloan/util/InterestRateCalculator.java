@@ -87,12 +87,16 @@ public class InterestRateCalculator {
         }
         // 2计算月供以及利息
         BigDecimal monthlyInterestRateSquare;
-        // intValue drops fractional months. A zero rate or zero months makes (1+r)^n − 1 zero, and
-        // the divisions below throw ArithmeticException.
+        // intValue drops fractional months. Zero months makes (1+r)^n − 1 zero, and the divisions
+        // below throw ArithmeticException; a zero rate repays the principal in equal parts.
         monthlyInterestRateSquare = BigDecimal.ONE.add(monthlyInterestRate).pow(countMonths.intValue());
         // Level payment M = P·r·(1+r)^n / ((1+r)^n − 1); P=10000, r=0.01, n=12 gives about 888.49.
-        monthlyPayment = contractAmount2.multiply(monthlyInterestRate).multiply(monthlyInterestRateSquare)
-                .divide(monthlyInterestRateSquare.subtract(BigDecimal.ONE), precision, RoundingMode.HALF_UP);
+        if (monthlyInterestRate.signum() == 0) {
+            monthlyPayment = contractAmount2.divide(countMonths, precision, RoundingMode.HALF_UP);
+        } else {
+            monthlyPayment = contractAmount2.multiply(monthlyInterestRate).multiply(monthlyInterestRateSquare)
+                    .divide(monthlyInterestRateSquare.subtract(BigDecimal.ONE), precision, RoundingMode.HALF_UP);
+        }
         // 888.4879 × 12 − 10000 = 661.85.
         totalInterest = monthlyPayment.multiply(countMonths).subtract(contractAmount2)
                 .setScale(scale, RoundingMode.HALF_UP);
@@ -100,7 +104,7 @@ public class InterestRateCalculator {
         for (int i = 0; i < countMonths.intValue(); i++) {
             // Interest for period i+1 is r times the balance left after i payments; with the
             // figures above, period 1 is 100.00.
-            monthlyInterest = contractAmount2.multiply(monthlyInterestRate).multiply(monthlyInterestRateSquare
+            monthlyInterest = monthlyInterestRate.signum() == 0 ? BigDecimal.ZERO : contractAmount2.multiply(monthlyInterestRate).multiply(monthlyInterestRateSquare
                     .subtract(BigDecimal.ONE.add(monthlyInterestRate).pow(i)))
                     .divide(monthlyInterestRateSquare.subtract(BigDecimal.ONE), scale, RoundingMode.HALF_UP);
             // The last period takes the remainder, so the list sums exactly to totalInterest
