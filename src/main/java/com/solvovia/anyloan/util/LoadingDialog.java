@@ -55,9 +55,9 @@ public class LoadingDialog {
     }
 
     public boolean dismissLoading(Activity activity) {
-        // Returns true only when a showing dialog was cancelled. While the activity is finishing,
-        // nothing is done and the field stays set.
-        if (isLoading() && !activity.isFinishing()) {
+        // Returns true only when a showing dialog was cancelled. This also happens while the
+        // activity is finishing, so the dialog window does not outlive it.
+        if (isLoading()) {
             dialog.cancel();
             dialog = null;
             return true;
