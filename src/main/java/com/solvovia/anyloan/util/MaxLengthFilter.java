@@ -17,6 +17,10 @@ final class MaxLengthFilter implements InputFilter {
                 return "";
             }
         }
+        int keep = 50 - (dest.length() - (dend - dstart));
+        if (keep < end - start) {
+            return source.subSequence(start, start + keep);
+        }
         return null;
     }
 }
