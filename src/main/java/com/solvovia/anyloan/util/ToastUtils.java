@@ -26,7 +26,7 @@ public class ToastUtils {
     public static void showToast(Context context, String text, int duration) {
         // The first call's context and duration stay in effect; later calls change only the text.
         if (toast == null) {
-            toast = Toast.makeText(context, text, duration);
+            toast = Toast.makeText(context.getApplicationContext(), text, duration);
         } else {
             toast.setText(text);
         }
@@ -35,7 +35,7 @@ public class ToastUtils {
 
     public static void showToast(Context context, int resId, int duration) {
         if (toast == null) {
-            toast = Toast.makeText(context, resId, duration);
+            toast = Toast.makeText(context.getApplicationContext(), resId, duration);
         } else {
             toast.setText(resId);
         }
