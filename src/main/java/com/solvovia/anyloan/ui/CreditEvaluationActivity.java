@@ -319,7 +319,7 @@ public class CreditEvaluationActivity extends BasicActivity implements FragmentS
         umengController.setShareMedia(sinaShareContent);
     }
 
-    private static int majorVersion(String version) {
+    public static int majorVersion(String version) {
         int major = 0;
         int i = 0;
         while (i < version.length() && version.charAt(i) >= '0' && version.charAt(i) <= '9' && major < 100000) {

@@ -403,12 +403,12 @@ public class CreditForecastFragment extends BaseRepaymentFragment implements Vie
         circleMedia.d(MessageFormat.format(shareContent, limitValue));
         circleMedia.a(shareTitle);
 
-        // The description is set only when the recorded WeChat version compares as text at or
-        // above "6", e.g. "6.0" passes and "10" does not.
+        // The description is set only when the recorded WeChat version's major number is 6 or
+        // more, e.g. "6.0" and "10" pass and "5.4" does not.
         String shareIntroduce = MessageFormat.format(shareContent, limitValue);
         int comInt = 0;
         if (com.solvovia.anyloan.data.AppConfig.pendingPayload != null && !com.solvovia.anyloan.data.AppConfig.pendingPayload.equals("")) {
-            comInt = com.solvovia.anyloan.data.AppConfig.pendingPayload.compareToIgnoreCase("6");
+            comInt = CreditEvaluationActivity.majorVersion(com.solvovia.anyloan.data.AppConfig.pendingPayload) - 6;
         }
         if (com.solvovia.anyloan.data.AppConfig.pendingPayload != null &&
                 !com.solvovia.anyloan.data.AppConfig.pendingPayload.equals("") && comInt >= 0) {
