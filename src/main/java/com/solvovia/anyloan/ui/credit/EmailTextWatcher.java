@@ -46,6 +46,8 @@ class EmailTextWatcher implements TextWatcher {
             adapter.notifyDataSetChanged();
             //显示提示
             frag.emailInput.showDropDown();
+        } else {
+            adapter.notifyDataSetChanged();
         }
 
     }
