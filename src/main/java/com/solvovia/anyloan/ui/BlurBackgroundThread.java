@@ -21,16 +21,20 @@ class BlurBackgroundThread extends Thread {
 
     /**
      * Polls every 200 ms until the popup is showing and the view has a height, because capturing
-     * needs that height.
+     * needs that height. The wait ends early if the thread is interrupted or the activity finishes.
      */
     @Override
     public void run() {
         // 等待弹窗显示且视图完成布局
         while (!activity.sharePopup.isShowing() || view.getHeight() <= 0) {
+            if (activity.isFinishing()) {
+                return;
+            }
             try {
                 Thread.sleep(200);
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                return;
             }
         }
         // The captured bitmap is reused, so only the first run captures.

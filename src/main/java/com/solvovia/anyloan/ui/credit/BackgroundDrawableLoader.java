@@ -22,8 +22,12 @@ class BackgroundDrawableLoader extends Thread {
      @Override
     public void run() {
         // Polls every 200 ms until the popup is showing and the view has a height, since the
-        // capture needs that height; an interrupt ends the thread without sending anything.
+        // capture needs that height; an interrupt or a detached fragment ends the thread without
+        // sending anything.
         while (!fragment.sharePopup.isShowing() || view.getHeight() <= 0) {
+            if (!fragment.isAdded()) {
+                return;
+            }
             try {
                 sleep(200);
             } catch (InterruptedException e) {
