@@ -266,6 +266,9 @@ public class TransactionPageView extends LinearLayout {
 		// for that record. With two or fewer records, monthItems becomes the same list as
 		// yearItems.
 		int size = yearItems.size();
+		if (size == 0) {
+			return;
+		}
 		String year = yearItems.get(0).getYear();
 		if (size > 2) {
 			for (int i = 0; i < size; i++) {
