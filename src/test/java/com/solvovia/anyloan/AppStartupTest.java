@@ -25,10 +25,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** A3 (配置同步) and A4 (刷新登录信息): the Application's start-up work against the backend stand-in. */
+/** Config sync and login refresh: the Application's start-up work against the backend stand-in. */
 public class AppStartupTest extends AppTestSupport {
 
-    /** A3: onCreate → ConfigLoadThread → update.AppConfig stores the service phone, banks, cities and rates served. */
+    /** OnCreate → ConfigLoadThread → update.AppConfig stores the service phone, banks, cities and rates served. */
     @Test
     public void startupStoresServedConstantsAndLists() throws Exception {
         awaitStartupThreads();
@@ -67,7 +67,7 @@ public class AppStartupTest extends AppTestSupport {
         assertEquals(served, rates);
     }
 
-    /** A4: a stored login is refreshed by LoginRefreshThread with the user's info from the server. */
+    /** A stored login is refreshed by LoginRefreshThread with the user's info from the server. */
     @Test
     public void storedLoginIsRefreshed() {
         awaitStartupThreads();
@@ -83,7 +83,7 @@ public class AppStartupTest extends AppTestSupport {
         assertEquals("13900020001", info.getLoginName());
     }
 
-    /** A4: an unknown token is not refreshed; the server's answer ends in the login-expired status. */
+    /** An unknown token is not refreshed; the server's answer ends in the login-expired status. */
     @Test
     public void unknownTokenEndsInLoginExpired() {
         awaitStartupThreads();

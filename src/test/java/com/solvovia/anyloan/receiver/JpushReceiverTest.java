@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import cn.jpush.android.api.d;
 
-/** A7: 点开极光推送的通知 */
+/** 点开极光推送的通知 */
 public class JpushReceiverTest extends AppTestSupport {
 
     /** 有页面时：t = 1 打开通知页面（带链接和标题），其他类型打开消息列表 */

@@ -44,7 +44,7 @@ import java.util.function.BooleanSupplier;
 
 import cn.jpush.android.api.d;
 
-/** 账户：注册（B1）、用户协议（B2）、登录（B3）、退出（B4）、推送别名（A8）、登录失效（A9），都从 MainActivity 起。 */
+/** 账户：注册、用户协议、登录、退出、推送别名、登录失效，都从 MainActivity 起。 */
 public class AccountTest extends AppTestSupport {
 
     @Before
@@ -98,7 +98,7 @@ public class AccountTest extends AppTestSupport {
         settle();
     }
 
-    /** B1 + A8: 我的 → 登录 → 注册：取短信验证码、注册即登录，别名设为用户 ID，注册页与登录页带结果关闭，主页转到“我的” */
+    /** 我的 → 登录 → 注册：取短信验证码、注册即登录，别名设为用户 ID，注册页与登录页带结果关闭，主页转到“我的” */
     @Test
     public void registerWithSmsCode() {
         MainActivity main = main();
@@ -133,7 +133,7 @@ public class AccountTest extends AppTestSupport {
         assertEquals(1, MainActivity.selectedTab);
     }
 
-    /** B1 出错：空或错的手机号、短密码在请求前被拒；已注册的手机号、错的验证码显示后台的提示，不登录 */
+    /** 注册出错：空或错的手机号、短密码在请求前被拒；已注册的手机号、错的验证码显示后台的提示，不登录 */
     @Test
     public void registerRefusals() {
         server.prepare("13900040002", "abc123", 0);
@@ -170,7 +170,7 @@ public class AccountTest extends AppTestSupport {
         assertEquals(-1, server.flowStatusOf("13900040003"));
     }
 
-    /** B2: 注册页的协议链接打开 ProtocolActivity，开头一段和 11 条条款（标题、正文）来自 assets */
+    /** 注册页的协议链接打开 ProtocolActivity，开头一段和 11 条条款（标题、正文）来自 assets */
     @Test
     public void readUserAgreement() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -186,7 +186,7 @@ public class AccountTest extends AppTestSupport {
         assertTrue(((TextView) content.getChildAt(22)).getText().length() > 0);
     }
 
-    /** B3 + A8: 我的 → 登录：错的密码显示后台提示；对的密码保存登录、设别名、启动 MyLineService，回到主页的“我的” */
+    /** 我的 → 登录：错的密码显示后台提示；对的密码保存登录、设别名、启动 MyLineService，回到主页的“我的” */
     @Test
     public void logInFromMineTab() {
         Map<String, String> id = server.prepare("13900040004", "abc123", 0);
@@ -213,7 +213,7 @@ public class AccountTest extends AppTestSupport {
         assertEquals(1, MainActivity.selectedTab);
     }
 
-    /** B4 + A8: 更多 → 退出 → 确定：清除登录、别名清空，首页回到未登录的样子 */
+    /** 更多 → 退出 → 确定：清除登录、别名清空，首页回到未登录的样子 */
     @Test
     public void logOutFromMoreTab() {
         logIn("13900040005", 30);
@@ -245,7 +245,7 @@ public class AccountTest extends AppTestSupport {
         assertEquals(View.VISIBLE, main.findViewById(R.id.main_text_rel).getVisibility());
     }
 
-    /** A9: 后台不再认识的 token（5003）：消息中心弹出“重新登录”并已退出；重新登录后回到主页的首页 */
+    /** 后台不再认识的 token（5003）：消息中心弹出“重新登录”并已退出；重新登录后回到主页的首页 */
     @Test
     public void expiredSessionLogsInAgain() {
         Map<String, String> id = logIn("13900040006", 0);
@@ -279,7 +279,7 @@ public class AccountTest extends AppTestSupport {
         assertEquals("钱相随", ((TextView) main.findViewById(R.id.tv_title_content)).getText().toString());
     }
 
-    /** A8: 设别名超时（6002，无网络）时 60 秒后重设，成功后不再重试 */
+    /** 设别名超时（6002，无网络）时 60 秒后重设，成功后不再重试 */
     @Test
     public void aliasRetriedAfterTimeout() {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()

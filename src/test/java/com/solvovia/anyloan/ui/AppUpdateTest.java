@@ -25,7 +25,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** A5：服务器发布了新版本，MainActivity 回到前台时提示更新，下载安装包（带进度）并发起安装。 */
+/** 服务器发布了新版本，MainActivity 回到前台时提示更新，下载安装包（带进度）并发起安装。 */
 public class AppUpdateTest extends AppTestSupport {
 
     @BeforeClass

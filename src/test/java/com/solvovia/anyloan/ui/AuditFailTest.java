@@ -14,7 +14,7 @@ import com.solvovia.anyloan.ui.credit.FastLoanFailFragment;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** G11：审核未通过时的申请结果页，其按钮打开客服电话。 */
+/** 审核未通过时的申请结果页，其按钮打开客服电话。 */
 public class AuditFailTest extends WithDrawTestSupport {
 
     /** 后台要求在网 36 个月，张三的号码只有 24 个月：审核不通过（72），显示申请结果页；按钮弹出客服电话 */

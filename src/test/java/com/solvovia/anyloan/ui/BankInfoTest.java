@@ -10,7 +10,7 @@ import com.solvovia.anyloan.ui.credit.EmailBindFragment;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** G8：费率确认后（75）填写收款银行卡：银行、卡号、城市与支行，提交到 /apply/applyConfirm。 */
+/** 费率确认后（75）填写收款银行卡：银行、卡号、城市与支行，提交到 /apply/applyConfirm。 */
 public class BankInfoTest extends WithDrawTestSupport {
 
     @Test

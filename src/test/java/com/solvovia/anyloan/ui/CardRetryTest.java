@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** G8 在流程 93：下单时银行卡未通过验证（flag 6），回到银行卡信息页重填，“立即申请”经 /apply/emailConfirm 下单。 */
+/** 银行卡信息在流程 93：下单时银行卡未通过验证（flag 6），回到银行卡信息页重填，“立即申请”经 /apply/emailConfirm 下单。 */
 public class CardRetryTest extends WithDrawTestSupport {
 
     @Test

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** G9：银行卡之后（80）确认合同邮箱，下单成功后打开进度查询。 */
+/** 银行卡之后（80）确认合同邮箱，下单成功后打开进度查询。 */
 public class ContractEmailTest extends WithDrawTestSupport {
 
     /** 预填评估用的邮箱；改成另一个地址（格式不对先提示），确认后后台下单（90），成功框的“好的”打开进度页 */

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** G4 更新：提交申请时身份证未通过公安核查（2001），资格验证页请用户更新，经 /user/modifyIdCardInfoRequest 重新验证后再提交。 */
+/** 身份证更新：提交申请时身份证未通过公安核查（2001），资格验证页请用户更新，经 /user/modifyIdCardInfoRequest 重新验证后再提交。 */
 public class IdCardUpdateTest extends WithDrawTestSupport {
 
     @Test

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** H1：“我的”中的进度查询：申请的进度与费用、费用明细弹窗；额度刷新成功（myline_success）时重新查询。 */
+/** “我的”中的进度查询：申请的进度与费用、费用明细弹窗；额度刷新成功（myline_success）时重新查询。 */
 public class LoanStatusTest extends WithDrawTestSupport {
 
     @Test

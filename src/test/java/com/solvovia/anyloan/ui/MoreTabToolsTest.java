@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** “更多”页的工具：关于（D2）、网页（D3）、客服电话（D4）、意见反馈（D5）、版本介绍（A5 已是最新）。 */
+/** “更多”页的工具：关于、网页、客服电话、意见反馈、版本介绍（已是最新）。 */
 public class MoreTabToolsTest extends AppTestSupport {
 
     private static MainActivity moreTab() {

@@ -24,10 +24,10 @@ import org.robolectric.Robolectric;
 
 import java.util.Map;
 
-/** 消息中心（E1）、消息列表（E2）、删除个人消息（E3）与保存待删 id 的规则。 */
+/** 消息中心、消息列表、删除个人消息与保存待删 id 的规则。 */
 public class MsgCenterTest extends AppTestSupport {
 
-    /** E1: 首页标题的消息图标打开消息中心：三类各自最新一条与红点；点一行记下时间并打开该类列表 */
+    /** 首页标题的消息图标打开消息中心：三类各自最新一条与红点；点一行记下时间并打开该类列表 */
     @Test
     public void messageCentreShowsNewestOfEachTypeAndOpensItsList() {
         logIn("13900070001", 0);
@@ -51,7 +51,7 @@ public class MsgCenterTest extends AppTestSupport {
         assertFalse(redPointShown(rows.getChildAt(2).findViewById(R.id.iv_item)));
     }
 
-    /** E2: 活动消息列表，点一条打开它的页面 */
+    /** 活动消息列表，点一条打开它的页面 */
     @Test
     public void actionMessageListOpensItsPage() {
         logIn("13900070002", 0);
@@ -68,7 +68,7 @@ public class MsgCenterTest extends AppTestSupport {
                 shadowOf((android.webkit.WebView) notice.findViewById(R.id.notive_webview)).getLastLoadedUrl());
     }
 
-    /** E3: 个人消息滑动删除：id 先存下，离开时 removeMessage 确认后清空，服务器不再列出（标记删除见下一测试） */
+    /** 个人消息滑动删除：id 先存下，离开时 removeMessage 确认后清空，服务器不再列出（标记删除见下一测试） */
     @Test
     public void personalMessageSwipedAwayIsRemovedOnLeaving() {
         logIn("13900070003", 0);

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** G6 的错误路径（替身只许一个用户绑定身份证，故与 PhoneVerifyTest 分开）。 */
+/** 手机号验证的错误路径（替身只许一个用户绑定身份证，故与 PhoneVerifyTest 分开）。 */
 public class PhoneLoginErrorTest extends WithDrawTestSupport {
 
     /** 错的服务密码显示替身的消息；图片校验码填错提示验证码错误；替身不服务的地区（1007）弹框，“知道了”关闭手机页 */

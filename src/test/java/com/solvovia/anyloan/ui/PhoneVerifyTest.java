@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** G6：资格验证页的“手机号验证”：运营商登录、短信校验码、轮询服务查到结果，经 phone_update_status 广播回到页面；G7：找回服务密码。 */
+/** 资格验证页的“手机号验证”：运营商登录、短信校验码、轮询服务查到结果，经 phone_update_status 广播回到页面；找回服务密码。 */
 public class PhoneVerifyTest extends WithDrawTestSupport {
 
     /** 淘宝已验证（50）：登录要短信校验码，倒计时过后重发一个，填对后服务查到验证通过（60），手机页关闭，资格页手机一项锁定、提交可点 */
@@ -63,7 +63,7 @@ public class PhoneVerifyTest extends WithDrawTestSupport {
         assertTrue(withdraw.findViewById(R.id.bt_fast_qua_submit).isEnabled());
     }
 
-    /** G7：“忘记密码”按号段问到运营商：移动号给“发短信”（短信发往 10086，带重置指令），电信号给“拨打” 10000，“取消”关框；不支持的号段提示替身的消息 */
+    /** “忘记密码”按号段问到运营商：移动号给“发短信”（短信发往 10086，带重置指令），电信号给“拨打” 10000，“取消”关框；不支持的号段提示替身的消息 */
     @Test
     public void forgotPasswordOffersSmsOrCallToOperator() {
         FastPhoneAvtivity phone = Robolectric.buildActivity(FastPhoneAvtivity.class).setup().get();

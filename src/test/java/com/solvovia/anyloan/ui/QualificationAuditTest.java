@@ -14,7 +14,7 @@ import com.solvovia.anyloan.ui.credit.WithDrawConfirmFragment;
 
 import org.junit.Test;
 
-/** G3：资格验证页提交申请，审核服务查询结果，经 apply_audit_status 广播回到页面。 */
+/** 资格验证页提交申请，审核服务查询结果，经 apply_audit_status 广播回到页面。 */
 public class QualificationAuditTest extends WithDrawTestSupport {
 
     /** 三项都已验证（60）：各项锁定、提交可点；提交后后台到 70，服务查到审核通过（71），进入费率确认 */

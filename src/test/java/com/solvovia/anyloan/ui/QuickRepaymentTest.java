@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** 快速还款（I1）、支付（I2）、支持银行（I3）、限额说明（I4）、还款结果轮询与通知（I5） */
+/** 快速还款、支付、支持银行、限额说明、还款结果轮询与通知 */
 public class QuickRepaymentTest extends AppTestSupport {
 
     /** 还款中的用户（卡 6222 0202 0011 2233 445，预留手机 13800138000）：后台一个姓名只给一个有效额度，故本类共用一个 */
@@ -91,7 +91,7 @@ public class QuickRepaymentTest extends AppTestSupport {
         return found;
     }
 
-    /** I1: 我的 → 快速还款：本期未还、应还金额、截止日，无余额，可去支付；“详情”说明应还怎么算 */
+    /** 我的 → 快速还款：本期未还、应还金额、截止日，无余额，可去支付；“详情”说明应还怎么算 */
     @Test
     public void currentBillShowsAmountAndDeadline() {
         QuickRepaymentActivity bill = currentBill();
@@ -106,7 +106,7 @@ public class QuickRepaymentTest extends AppTestSupport {
                 .startsWith("您的当前应还款为2,754.75元\n本期应还款2,754.75元，实际已还0.00元"));
     }
 
-    /** I2: 支付：卡号与手机号已填；验证码错时提示后台的话，重新支付并输对验证码后到结果页（处理中）并开始轮询 */
+    /** 支付：卡号与手机号已填；验证码错时提示后台的话，重新支付并输对验证码后到结果页（处理中）并开始轮询 */
     @Test
     public void payWithSmsCodeOpensResult() {
         PaymentActivity pay = payment();
@@ -124,7 +124,7 @@ public class QuickRepaymentTest extends AppTestSupport {
         assertEquals(0, started(RepaymentCheckService.class).getIntExtra("checkCount", -1));
     }
 
-    /** I3: 支付页“点击查看”：支持的银行列表，选中一家后带回支付页 */
+    /** 支付页“点击查看”：支持的银行列表，选中一家后带回支付页 */
     @Test
     public void supportedBanksReturnTheChosenBank() {
         PaymentActivity pay = payment();
@@ -142,7 +142,7 @@ public class QuickRepaymentTest extends AppTestSupport {
         assertEquals("工商银行", pay.bankName);
     }
 
-    /** I4: 支付页“限额说明”：所填卡的发卡行与单笔/单日限额；后台不认识的卡给出提示框 */
+    /** 支付页“限额说明”：所填卡的发卡行与单笔/单日限额；后台不认识的卡给出提示框 */
     @Test
     public void cardLimitShowsIssuerAndLimits() {
         PaymentActivity pay = payment();
@@ -160,7 +160,7 @@ public class QuickRepaymentTest extends AppTestSupport {
                 text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_dialog_no_title_one));
     }
 
-    /** I5: 结果页处理中：RepaymentCheckService 10 秒后查询，结果经 RepaymentCheckStatusReceiver 刷新可见的结果页；页面不可见时发通知 */
+    /** 结果页处理中：RepaymentCheckService 10 秒后查询，结果经 RepaymentCheckStatusReceiver 刷新可见的结果页；页面不可见时发通知 */
     @Test
     public void pollingShowsResultAndNotifies() {
         PaymentActivity pay = payment();

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** D1: 首页费率图标 → 费率计算：金额、期限、评级得出月供与总额；帮助框列出四个评级。 */
+/** 首页费率图标 → 费率计算：金额、期限、评级得出月供与总额；帮助框列出四个评级。 */
 public class RateCalculateActivityTest extends AppTestSupport {
 
     @Test

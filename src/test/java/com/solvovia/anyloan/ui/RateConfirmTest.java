@@ -16,7 +16,7 @@ import com.solvovia.anyloan.ui.credit.WithDrawConfirmFragment;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** G10：审核通过后确认费率，金额与费用取自后台的费率详情。 */
+/** 审核通过后确认费率，金额与费用取自后台的费率详情。 */
 public class RateConfirmTest extends WithDrawTestSupport {
 
     static String value(WithDrawActivity withdraw, int item) {

@@ -9,7 +9,7 @@ import com.solvovia.anyloan.storage.PrefsStore;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** G10 的超时分支：审核通过后过了确认期限（76），首页提示提现待确认已过期，确认时提示已放弃并关闭提现。 */
+/** 费率确认的超时分支：审核通过后过了确认期限（76），首页提示提现待确认已过期，确认时提示已放弃并关闭提现。 */
 public class RateExpiryTest extends WithDrawTestSupport {
 
     @Test

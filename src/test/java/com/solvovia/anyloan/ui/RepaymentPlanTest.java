@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.math.BigDecimal;
 import java.util.Map;
 
-/** 还款计划（H3）与单期详情（H4），以及计划格子的还款状态 */
+/** 还款计划与单期详情，以及计划格子的还款状态 */
 public class RepaymentPlanTest extends AppTestSupport {
 
     /** 还款中的用户：后台一个姓名只给一个有效额度，故本类共用一个 */
@@ -85,7 +85,7 @@ public class RepaymentPlanTest extends AppTestSupport {
         return plan;
     }
 
-    /** H3: 我的 → 还款计划：借款金额、期限、总额；年份标签；当前年份页的期数格子（第 1 期为本期，未还款） */
+    /** 我的 → 还款计划：借款金额、期限、总额；年份标签；当前年份页的期数格子（第 1 期为本期，未还款） */
     @Test
     public void planShowsTotalsYearsAndPeriods() {
         logInWithLoan();
@@ -113,7 +113,7 @@ public class RepaymentPlanTest extends AppTestSupport {
         return (RepayMentItemView) ((ViewGroup) table.getChildAt(0)).getChildAt(0);
     }
 
-    /** H3: 没有借款的用户：后台答 5050，页面显示“暂无还款计划” */
+    /** 没有借款的用户：后台答 5050，页面显示“暂无还款计划” */
     @Test
     public void userWithoutLoanSeesNoPlan() {
         logInAs("13900110002", logIn("13900110002", 0));
@@ -123,7 +123,7 @@ public class RepaymentPlanTest extends AppTestSupport {
         assertEquals(null, ShadowToast.getTextOfLatestToast());
     }
 
-    /** H4: 点击期数格子打开该期详情：本金、利息取自该期，与平台服务费合为该期应还；状态未还款且可去还款 */
+    /** 点击期数格子打开该期详情：本金、利息取自该期，与平台服务费合为该期应还；状态未还款且可去还款 */
     @Test
     public void periodCellOpensItsDetail() {
         logInWithLoan();

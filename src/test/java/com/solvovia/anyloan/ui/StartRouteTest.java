@@ -15,10 +15,10 @@ import com.solvovia.anyloan.storage.AppPreferences;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** A1 (启动与分流) and A2 (首次引导): SplashActivity, LeadActivity and the way into MainActivity. */
+/** Start routing and the first-run guide: SplashActivity, LeadActivity and the way into MainActivity. */
 public class StartRouteTest extends AppTestSupport {
 
-    /** A1: a first run goes Splash → Lead → Main; a later run goes Splash → Main. */
+    /** A first run goes Splash → Lead → Main; a later run goes Splash → Main. */
     @Test
     public void firstRunShowsGuideLaterRunsGoStraightToMain() {
         AppPreferences prefs = AppPreferences.getInstance(AnyLoanApplication.getInstance());
@@ -37,7 +37,7 @@ public class StartRouteTest extends AppTestSupport {
         next(again, MainActivity.class);
     }
 
-    /** A2: three guide pages, back is swallowed, the enter button opens Main, closes the guide and marks it seen. */
+    /** Three guide pages, back is swallowed, the enter button opens Main, closes the guide and marks it seen. */
     @Test
     public void guideEnterOpensMainAndMarksGuideSeen() {
         AppPreferences prefs = AppPreferences.getInstance(AnyLoanApplication.getInstance());

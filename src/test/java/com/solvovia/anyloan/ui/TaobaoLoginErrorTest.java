@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** G5 的错误路径（替身只许一个用户绑定身份证，故与 TaobaoVerifyTest 分开）。 */
+/** 电商信息验证的错误路径（替身只许一个用户绑定身份证，故与 TaobaoVerifyTest 分开）。 */
 public class TaobaoLoginErrorTest extends WithDrawTestSupport {
 
     /** 错的密码显示替身的消息；短信校验码的账号弹短信框，填错码提示验证码错误，页面留着 */

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** G5：资格验证页的“电商信息验证”：淘宝登录、图片或短信校验码、轮询服务查到结果，经 taobao_update_status 广播回到页面。 */
+/** 资格验证页的“电商信息验证”：淘宝登录、图片或短信校验码、轮询服务查到结果，经 taobao_update_status 广播回到页面。 */
 public class TaobaoVerifyTest extends WithDrawTestSupport {
 
     /** 身份证已验证（40）：登录要图片校验码，换一张后填对，服务查到验证通过（50），淘宝页关闭，资格页淘宝一项锁定、手机一项可点 */

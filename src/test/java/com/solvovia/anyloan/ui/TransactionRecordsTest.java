@@ -24,7 +24,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-/** 交易记录（H2）：我的 → 交易记录图标 */
+/** 交易记录：我的 → 交易记录图标 */
 public class TransactionRecordsTest extends AppTestSupport {
 
     @After
@@ -32,7 +32,7 @@ public class TransactionRecordsTest extends AppTestSupport {
         MainActivity.selectedTab = 0;
     }
 
-    /** H2: 放款后的用户：提现合计与提现记录；年份弹窗列出本年月份，点本月后列表停在本月、弹窗关闭 */
+    /** 放款后的用户：提现合计与提现记录；年份弹窗列出本年月份，点本月后列表停在本月、弹窗关闭 */
     @Test
     public void recordsShowTotalsListAndYearPicker() {
         RepaymentPlanTest.logInAs("13900110101", logIn("13900110101", 99));

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** D6：提现确认页“不想借了” → 反馈页，提交后感谢并关闭提现。 */
+/** 提现确认页“不想借了” → 反馈页，提交后感谢并关闭提现。 */
 public class WithDrawFeedbackTest extends AppTestSupport {
 
     @Test

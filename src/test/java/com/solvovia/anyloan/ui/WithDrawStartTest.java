@@ -21,10 +21,10 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** 提现流程的开头：宿主与须知（G1）、金额期限（G2）、身份证验证（G4）。 */
+/** 提现流程的开头：宿主与须知、金额期限、身份证验证。 */
 public class WithDrawStartTest extends WithDrawTestSupport {
 
-    /** 宿主 + G1：额度有效（20）时先是须知，显示额度与期限；返回键问是否放弃；“下一步”到金额期限页 */
+    /** 宿主与须知：额度有效（20）时先是须知，显示额度与期限；返回键问是否放弃；“下一步”到金额期限页 */
     @Test
     public void noticeMovesOnAndBackAsksToGiveUp() {
         WithDrawActivity withdraw = withdraw("13900090001", 20);
@@ -49,7 +49,7 @@ public class WithDrawStartTest extends WithDrawTestSupport {
         assertTrue(withdraw.isFinishing());
     }
 
-    /** G2：选 2 万、12 个月，四个评级的月供与总额按费率表算出；提交后后台到 30，进入资格验证，身份证一项可点 */
+    /** 选 2 万、12 个月，四个评级的月供与总额按费率表算出；提交后后台到 30，进入资格验证，身份证一项可点 */
     @Test
     public void amountAndTermAreSubmittedAndLeadToQualification() {
         WithDrawActivity withdraw = withdraw("13900090002", 20);
@@ -81,7 +81,7 @@ public class WithDrawStartTest extends WithDrawTestSupport {
                 + " " + ((TextView) row.findViewById(R.id.tv_all)).getText();
     }
 
-    /** G4：金额已提交（30）时直接是资格验证；别人的身份证得到后台的“姓名不一致”，本人的通过，回到验证页后淘宝一项解锁 */
+    /** 金额已提交（30）时直接是资格验证；别人的身份证得到后台的“姓名不一致”，本人的通过，回到验证页后淘宝一项解锁 */
     @Test
     public void idCardIsCheckedAndUnlocksTaobao() {
         WithDrawActivity withdraw = withdraw("13900090003", 30);

@@ -36,7 +36,7 @@ import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 
-/** 信用评估：持卡人姓名（F5）、额度预估及其规则（F6）、分享额度（F7）、拒贷页（F8）。 */
+/** 信用评估：持卡人姓名、额度预估及其规则、分享额度、拒贷页。 */
 public class CreditLimitTest extends AppTestSupport {
 
     @Before
@@ -70,7 +70,7 @@ public class CreditLimitTest extends AppTestSupport {
         return act;
     }
 
-    /** 王五（wangwu@qq.com，一张 30000 的卡）：后台一个姓名只给一个有效额度，F6 与 F7 共用这个用户 */
+    /** 王五（wangwu@qq.com，一张 30000 的卡）：后台一个姓名只给一个有效额度，额度与分享共用这个用户 */
     private static Map<String, String> wangwu;
 
     private static CreditEvaluationActivity forecastOfWangwu() {
@@ -89,7 +89,7 @@ public class CreditLimitTest extends AppTestSupport {
                 .getText().toString();
     }
 
-    /** F5: 账单上的持卡人姓名列出；确认其一后流程状态 20，进入额度预估 */
+    /** 账单上的持卡人姓名列出；确认其一后流程状态 20，进入额度预估 */
     @Test
     public void confirmedAccountHolderMovesTheFlowOn() {
         Map<String, String> id = server.prepare("13900080011", "abc123", 10);
@@ -106,7 +106,7 @@ public class CreditLimitTest extends AppTestSupport {
         assertTrue(current(act) instanceof CreditForecastFragment);
     }
 
-    /** F6: 额度、卡等级与说明；标题右边可分享；“我要提现”进入提现并关闭信用评估 */
+    /** 额度、卡等级与说明；标题右边可分享；“我要提现”进入提现并关闭信用评估 */
     @Test
     public void forecastShowsLimitAndLeadsToWithdraw() {
         CreditEvaluationActivity act = forecastOfWangwu();
@@ -135,7 +135,7 @@ public class CreditLimitTest extends AppTestSupport {
         assertTrue(rejection(act).matches("很抱歉，您的额度评估未通过，\n请于\\d{4}年\\d{2}月\\d{2}日后再来评估哦~"));
     }
 
-    /** F7: 分享弹框随额度出现；朋友圈、微博经分享服务发出额度与链接，短信交给短信应用；没装微信时提示 */
+    /** 分享弹框随额度出现；朋友圈、微博经分享服务发出额度与链接，短信交给短信应用；没装微信时提示 */
     @Test
     public void shareSendsTheLimit() {
         CreditEvaluationActivity act = forecastOfWangwu();
@@ -173,7 +173,7 @@ public class CreditLimitTest extends AppTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** F8: 评估未通过（未登录）可换个邮箱重来；提现失败可拨打客服电话；其余拒贷原因的说明；返回键问过再退出信用评估 */
+    /** 评估未通过（未登录）可换个邮箱重来；提现失败可拨打客服电话；其余拒贷原因的说明；返回键问过再退出信用评估 */
     @Test
     public void rejectionOffersAnotherMailboxOrTheServiceLine() {
         PrefsStore.saveFlowStatus(RuntimeEnvironment.getApplication(), 21);

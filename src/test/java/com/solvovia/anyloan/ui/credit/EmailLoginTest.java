@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.util.Map;
 
-/** 信用评估：邮箱登录（F1）、登录/解析状态查询（F2）、邮箱图片验证码与独立密码（F3）、账单解析进度（F4）。 */
+/** 信用评估：邮箱登录、登录/解析状态查询、邮箱图片验证码与独立密码、账单解析进度。 */
 public class EmailLoginTest extends AppTestSupport {
 
     @Before
@@ -130,7 +130,7 @@ public class EmailLoginTest extends AppTestSupport {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_messeage)).getText().toString();
     }
 
-    /** F1: 后缀补全；空项不能提交、邮箱格式先校验；登录后存下 asuId 与 appEmailKey 并启动状态查询服务 */
+    /** 后缀补全；空项不能提交、邮箱格式先校验；登录后存下 asuId 与 appEmailKey 并启动状态查询服务 */
     @Test
     public void mailboxLoginStoresKeysAndStartsPolling() {
         Map<String, String> id = logIn("13900080001", 0);
@@ -155,7 +155,7 @@ public class EmailLoginTest extends AppTestSupport {
         assertEquals(PrefsStore.getEmailKey(act), svc.getStringExtra(EmailLoginStatusService.EMAIL_EXTRA_KEY));
     }
 
-    /** F1 出错：不认识的邮箱由登录接口拒绝（1003）；密码错由状态查询报出，查询就此停止，仍在登录界面 */
+    /** 邮箱登录出错：不认识的邮箱由登录接口拒绝（1003）；密码错由状态查询报出，查询就此停止，仍在登录界面 */
     @Test
     public void unknownMailboxOrWrongPasswordIsRefused() throws Exception {
         logIn("13900080002", 0);
@@ -169,7 +169,7 @@ public class EmailLoginTest extends AppTestSupport {
         assertTrue(current(act) instanceof EmailFragment);
     }
 
-    /** F2: 服务一次次查询：登录中、登录成功后转入解析进度界面，解析成功存流程状态 10，查询结束 */
+    /** 服务一次次查询：登录中、登录成功后转入解析进度界面，解析成功存流程状态 10，查询结束 */
     @Test
     public void pollingFollowsTheMailboxUntilBillsAreParsed() throws Exception {
         logIn("13900080003", 0);
@@ -183,7 +183,7 @@ public class EmailLoginTest extends AppTestSupport {
         assertEquals(10, server.flowStatusOf("13900080003"));
     }
 
-    /** F3: 邮箱要图片验证码或独立密码：填错再要一次（独立密码带上错误说明），填对后查询继续 */
+    /** 邮箱要图片验证码或独立密码：填错再要一次（独立密码带上错误说明），填对后查询继续 */
     @Test
     public void imageCodeAndIndependentPasswordLetPollingGoOn() throws Exception {
         logIn("13900080004", 0);
@@ -225,7 +225,7 @@ public class EmailLoginTest extends AppTestSupport {
         assertTrue(current(act) instanceof EvaluationData);
     }
 
-    /** F4: 解析进度由三个计时器走到 100%，其间取回账单上的持卡人姓名，进入账户选择 */
+    /** 解析进度由三个计时器走到 100%，其间取回账单上的持卡人姓名，进入账户选择 */
     @Test
     public void billParsingProgressEndsWithAccountHolders() throws Exception {
         logIn("13900080006", 0);
@@ -240,7 +240,7 @@ public class EmailLoginTest extends AppTestSupport {
         assertEquals("张三", EvaluationData.accountSelection.getAccount().get(0));
     }
 
-    /** F4 出错：邮箱里没有信用卡账单，解析失败，进入拒贷页“解析失败” */
+    /** 账单解析出错：邮箱里没有信用卡账单，解析失败，进入拒贷页“解析失败” */
     @Test
     public void mailboxWithoutBillsEndsInParseFailure() throws Exception {
         logIn("13900080007", 0);

@@ -26,10 +26,10 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-/** 首页“我要提现”（C4）额度已过期的情形；自成一类，因为后台一个姓名只给一个有效额度（HomeTabTest 的用户占着）。 */
+/** 首页“我要提现”额度已过期的情形；自成一类，因为后台一个姓名只给一个有效额度（HomeTabTest 的用户占着）。 */
 public class HomeExpiredLimitTest extends AppTestSupport {
 
-    /** C4: 额度过期时状态行提示重新评估，“我要提现”的提示框确认后进入信用评估的邮箱登录；重新评估得到新的有效期 */
+    /** 额度过期时状态行提示重新评估，“我要提现”的提示框确认后进入信用评估的邮箱登录；重新评估得到新的有效期 */
     @Test
     public void withdrawWithExpiredLimitLeadsToEvaluation() throws Exception {
         DataCache.getInstance().delete(DataCache.LOGIN_INFO_KEY);

@@ -44,7 +44,7 @@ import java.lang.reflect.Field;
 import java.security.Permission;
 import java.util.Map;
 
-/** 首页（MainActivity 的第一个 tab）：额度与状态（C1）、公告（C2）、消息红点（C3）、我要提现（C4）、下载提示（C5）、定位与城市（A6）、退出（A10）。 */
+/** 首页（MainActivity 的第一个 tab）：额度与状态、公告、消息红点、我要提现、下载提示、定位与城市、退出。 */
 public class HomeTabTest extends AppTestSupport {
 
     @Before
@@ -118,7 +118,7 @@ public class HomeTabTest extends AppTestSupport {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_no_title_one)).getText().toString();
     }
 
-    /** C1: MyLineService 取回额度，myline_success 经 MylineRecevier 让首页显示金额、有效期，状态 2 不显示按钮 */
+    /** MyLineService 取回额度，myline_success 经 MylineRecevier 让首页显示金额、有效期，状态 2 不显示按钮 */
     @Test
     public void limitAndStateComeFromMyLineService() {
         logInWithLimit();
@@ -131,7 +131,7 @@ public class HomeTabTest extends AppTestSupport {
         assertEquals(20, PrefsStore.getFlowStatus(main));
     }
 
-    /** C1 出错（登录已过期，5003）：myline_false 让首页 10 秒后由闹钟再启动 MyLineService */
+    /** 取额度出错（登录已过期，5003）：myline_false 让首页 10 秒后由闹钟再启动 MyLineService */
     @Test
     public void failedLimitLoadRetriesByAlarm() {
         logInWithLimit();
@@ -148,7 +148,7 @@ public class HomeTabTest extends AppTestSupport {
                 shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
     }
 
-    /** C2: 公告栏显示后台的公告，点击在 NoticeActivity 中打开后台提供的页面 */
+    /** 公告栏显示后台的公告，点击在 NoticeActivity 中打开后台提供的页面 */
     @Test
     public void announcementOpensItsPage() {
         MainActivity main = home();
@@ -161,7 +161,7 @@ public class HomeTabTest extends AppTestSupport {
         assertEquals(server.baseUrl() + "/notice/2016-new-version.html", url);
     }
 
-    /** C3: 新注册用户有一条未读的个人消息，标题栏消息图标显示红点 */
+    /** 新注册用户有一条未读的个人消息，标题栏消息图标显示红点 */
     @Test
     public void newMessageShowsRedPoint() {
         logIn("13900050003", 0);
@@ -169,7 +169,7 @@ public class HomeTabTest extends AppTestSupport {
         assertTrue(redPointShown(main.findViewById(R.id.iv_title_right)));
     }
 
-    /** C3 规则：hasNew 为 1 才置位、否则清除；三个标志任一为真才显示红点 */
+    /** 红点规则：hasNew 为 1 才置位、否则清除；三个标志任一为真才显示红点 */
     @Test
     public void redPointFollowsTheThreeFlags() {
         logIn("13900050004", 0);
@@ -190,7 +190,7 @@ public class HomeTabTest extends AppTestSupport {
         assertTrue(redPointShown(actionUnread.findViewById(R.id.iv_title_right)));
     }
 
-    /** C4: 未登录时“我要提现”打开登录 */
+    /** 未登录时“我要提现”打开登录 */
     @Test
     public void withdrawWhenLoggedOutOpensLogin() {
         MainActivity main = home();
@@ -198,7 +198,7 @@ public class HomeTabTest extends AppTestSupport {
         next(main, LoginActivity.class);
     }
 
-    /** C4: 额度有效时“我要提现”定位、确认城市开通后进入提现 */
+    /** 额度有效时“我要提现”定位、确认城市开通后进入提现 */
     @Test
     public void withdrawWithValidLimitOpensWithdrawal() throws Exception {
         logInWithLimit();
@@ -210,7 +210,7 @@ public class HomeTabTest extends AppTestSupport {
         next(main, WithDrawActivity.class);
     }
 
-    /** C5: 下载提示框的“去贷嘛”关闭提示并在浏览器打开下载页 */
+    /** 下载提示框的“去贷嘛”关闭提示并在浏览器打开下载页 */
     @Test
     public void downloadPromptOpensTheBrowser() {
         MainActivity main = home();
@@ -226,7 +226,7 @@ public class HomeTabTest extends AppTestSupport {
         assertNull(none);
     }
 
-    /** A6: 没有额度时“信用评估”定位，保存经纬度，城市开通则进入信用评估 */
+    /** 没有额度时“信用评估”定位，保存经纬度，城市开通则进入信用评估 */
     @Test
     public void assessmentInSupportedCityGoesOn() throws Exception {
         logIn("13900050007", 0);
@@ -241,7 +241,7 @@ public class HomeTabTest extends AppTestSupport {
         next(main, CreditEvaluationActivity.class);
     }
 
-    /** A6: 城市未开通时提示“业务还未对您的城市进行开放”，不进入提现 */
+    /** 城市未开通时提示“业务还未对您的城市进行开放”，不进入提现 */
     @Test
     public void withdrawInUnsupportedCityIsRefused() throws Exception {
         logInWithLimit();
@@ -254,7 +254,7 @@ public class HomeTabTest extends AppTestSupport {
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
-    /** A10: 按一次返回键提示，两秒内再按结束进程（System.exit 由测试的 SecurityManager 拦下）；两秒后复位，再按只提示 */
+    /** 按一次返回键提示，两秒内再按结束进程（System.exit 由测试的 SecurityManager 拦下）；两秒后复位，再按只提示 */
     @Test
     public void backTwiceWithinTwoSecondsExits() throws Exception {
         MainActivity main = home();

@@ -24,7 +24,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** “我的”页（C6）：登录后显示称呼、等级、额度与在用金额，入口打开进度、还款计划、交易记录与快速还款。 */
+/** “我的”页：登录后显示称呼、等级、额度与在用金额，入口打开进度、还款计划、交易记录与快速还款。 */
 public class MineTabTest extends AppTestSupport {
 
     @Before
@@ -45,7 +45,7 @@ public class MineTabTest extends AppTestSupport {
         assertEquals(screen.getName(), intent.getComponent().getClassName());
     }
 
-    /** C6: 还款中的用户：称呼、等级、额度与在用金额；快速还款可用；各入口打开各自页面 */
+    /** 还款中的用户：称呼、等级、额度与在用金额；快速还款可用；各入口打开各自页面 */
     @Test
     public void mineShowsOverviewAndOpensItsScreens() {
         logIn("13900050101", 99);
