@@ -62,14 +62,14 @@ public class WithDrawFeedbackActivity extends BasicActivity {
 	private CheckBox eduLowBox;
 	private CheckBox noNeedBox;
 
-	private TextWatcher textWatcher = new FeedbackTextWatcher2(this);
+	private TextWatcher textWatcher = new WithDrawFeedbackTextWatcher(this);
 	boolean isSubmitting = false;
 	/**
 	 * Zero-length array used only as a monitor for isSubmitting.
 	 */
 	final byte[] submitLock = new byte[0];
 
-	private final Runnable submitTask = new FeedbackSubmitTask2(this);
+	private final Runnable submitTask = new WithDrawFeedbackSubmitTask(this);
 
 	private android.view.View.OnClickListener clickListener = new FeedbackClickListener(
 			this);

@@ -7,12 +7,12 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.ViewGroup;
 
 import com.solvovia.anyloan.entity.Debt;
-import com.solvovia.anyloan.ui.credit.RepaymentDetailFragment2;
+import com.solvovia.anyloan.ui.credit.DebtDetailFragment;
 
 import java.util.ArrayList;
 
 /**
- * Shows one RepaymentDetailFragment2 per debt.
+ * Shows one DebtDetailFragment per debt.
  */
 public class DebtPagerAdapter extends FragmentPagerAdapter {
     private FragmentManager fragmentManager;
@@ -32,7 +32,7 @@ public class DebtPagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         // Called only for positions below getCount, so debts is not null here.
-        return RepaymentDetailFragment2.newInstance(debts.get(position));
+        return DebtDetailFragment.newInstance(debts.get(position));
     }
 
     /**

@@ -213,7 +213,7 @@ public class CreditForecastFragment extends BaseRepaymentFragment implements Vie
         requestLimit();
 
         creditActivity = ((CreditEvaluationActivity) getActivity());
-        creditActivity.setRightClickListener(new ShareClickListener2(this));
+        creditActivity.setRightClickListener(new ForecastShareClickListener(this));
     }
 
     @Override
@@ -246,11 +246,11 @@ public class CreditForecastFragment extends BaseRepaymentFragment implements Vie
         manager.noTitleText.setText("提现需要成为我们的用户哦！");
         manager.getRightButton().setText("好的");
         manager.getRightButton().setOnClickListener(
-                new LoginClickListener2(this, manager)
+                new ForecastLoginClickListener(this, manager)
         );
         manager.getLeftButton().setText("返回");
         manager.getLeftButton().setOnClickListener(
-                new BackClickListener2(this, manager)
+                new ForecastBackClickListener(this, manager)
         );
     }
 
@@ -508,7 +508,7 @@ public class CreditForecastFragment extends BaseRepaymentFragment implements Vie
                 showToast("网络未连接");
             } else {
                 shareService.a(creditActivity, platform,
-                        new ShareResultListener2(this));
+                        new ForecastShareResultListener(this));
             }
         }
     }

@@ -429,7 +429,7 @@ public class FastLoanQualificationFragment extends BaseRepaymentFragment
 				new DialogCancelListener(this, dialog));
 		dialog.getRightButton().setText("立即修改");
 		dialog.getRightButton().setOnClickListener(
-				new DialogConfirmListener2(this, dialog));
+				new IdentityDialogConfirmListener(this, dialog));
 	}
 
 	private void queryAuditResult() {

@@ -46,7 +46,7 @@ import java.util.List;
  */
 public class LimitApplyFragment extends BaseRepaymentFragment implements OnClickListener {
     /**
-     * Message codes for ApplyHandler. SubmitCallback2 sends A on success and B on failure, with
+     * Message codes for ApplyHandler. LimitApplySubmitCallback sends A on success and B on failure, with
      * the server text under "REQ_MSG".
      */
     protected static final int MIN_DISPLAY_FLAG_A = 3;
@@ -79,7 +79,7 @@ public class LimitApplyFragment extends BaseRepaymentFragment implements OnClick
     private String cachedValue = null;
     /**
      * Allows only one submit at a time. Set on the UI thread in submitApply, and cleared under
-     * requestLock by SubmitRunnable and SubmitCallback2.
+     * requestLock by SubmitRunnable and LimitApplySubmitCallback.
      */
     boolean requesting = false;
     final Object requestLock = new Object();

@@ -10,9 +10,9 @@ import com.solvovia.anyloan.util.AnalyticsUtil;
  * 立即还款button click事件
  */
 class RepaymentButtonListener implements View.OnClickListener {
-	final RepaymentDetailFragment2 fragment;
+	final DebtDetailFragment fragment;
 
-	RepaymentButtonListener(RepaymentDetailFragment2 fragment) {
+	RepaymentButtonListener(DebtDetailFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -16,7 +16,7 @@ class SubmitRunnable implements Runnable {
 @Override
     public void run() {
         try {
-            SubmitCallback2 cb2=new SubmitCallback2(this);
+            LimitApplySubmitCallback cb2=new LimitApplySubmitCallback(this);
             ApiServiceLocator.getInstance().submitLoanApplyInfo(outer.appContext, outer.selectedAmount, outer.selectedTerm, cb2);
         } catch (BusinessException e) {
             e.printStackTrace();

@@ -11,7 +11,7 @@ class CloseClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Dismissing fires PopupDismissListener2, which also undoes the window dimming.
+		// Dismissing fires YearPopupDismissListener, which also undoes the window dimming.
 		if (popup.popupWindow != null) {
 			popup.popupWindow.dismiss();
 		}

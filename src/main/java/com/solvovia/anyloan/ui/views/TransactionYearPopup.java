@@ -114,7 +114,7 @@ public class TransactionYearPopup {
 		popupWindow.setBackgroundDrawable(dw);
 		// 弹窗背景透明度
 		WindowManager.LayoutParams lp = context.getWindow().getAttributes();
-		// Dims the whole activity window while the popup is up; PopupDismissListener2 sets alpha
+		// Dims the whole activity window while the popup is up; YearPopupDismissListener sets alpha
 		// back to 1 on every dismiss.
 		lp.alpha = 0.4f;
 		context.getWindow().setAttributes(lp);
@@ -125,7 +125,7 @@ public class TransactionYearPopup {
 		// 点击外部可关闭
 		popupWindow.setOutsideTouchable(true);
 		// 窗体隐藏时恢复背景透明度
-		popupWindow.setOnDismissListener(new PopupDismissListener2(this,context));
+		popupWindow.setOnDismissListener(new YearPopupDismissListener(this,context));
 		return popupWindow;
 	}
 

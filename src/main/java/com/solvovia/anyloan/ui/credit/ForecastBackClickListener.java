@@ -9,11 +9,11 @@ import com.solvovia.anyloan.util.AnalyticsUtil;
  * The "返回" button of the same dialog. It records the event and only closes the dialog, staying on
  * this page.
  */
-class BackClickListener2 implements View.OnClickListener {
+class ForecastBackClickListener implements View.OnClickListener {
     final CreditForecastFragment owner;
     final DialogManager dialog;
 
-    BackClickListener2(CreditForecastFragment fragment, DialogManager manager) {
+    ForecastBackClickListener(CreditForecastFragment fragment, DialogManager manager) {
         owner = fragment;
         dialog = manager;
     }

@@ -10,10 +10,10 @@ import com.solvovia.anyloan.util.AnalyticsUtil;
  * The title-bar share button. It rebuilds the handlers and contents on every click, so the popup
  * uses the current limit and refreshed config.
  */
-class ShareClickListener2 implements View.OnClickListener {
+class ForecastShareClickListener implements View.OnClickListener {
     final CreditForecastFragment owner;
 
-    ShareClickListener2(CreditForecastFragment fragment) {
+    ForecastShareClickListener(CreditForecastFragment fragment) {
         owner = fragment;
     }
 

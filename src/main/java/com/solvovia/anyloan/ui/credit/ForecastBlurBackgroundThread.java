@@ -9,11 +9,11 @@ import com.solvovia.anyloan.util.ImageLoader;
 /**
  * Builds the popup background off the UI thread and posts it back with what -1.
  */
-class BlurBackgroundThread2 extends Thread {
+class ForecastBlurBackgroundThread extends Thread {
     final CreditForecastFragment owner;
     final View view;
 
-    BlurBackgroundThread2(CreditForecastFragment fragment, View view) {
+    ForecastBlurBackgroundThread(CreditForecastFragment fragment, View view) {
         owner = fragment;
         this.view = view;
     }

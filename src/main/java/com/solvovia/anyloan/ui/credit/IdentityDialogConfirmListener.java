@@ -11,11 +11,11 @@ import com.solvovia.anyloan.ui.views.DialogManager;
  * Confirm button of the identity dialog. It closes the dialog, then opens identity entry with the
  * email account and true as the third argument, unlike the item tap.
  */
-class DialogConfirmListener2 implements OnClickListener {
+class IdentityDialogConfirmListener implements OnClickListener {
 	final FastLoanQualificationFragment fastLoanQualificationFragment;
 	final DialogManager dialogManager;
 
-	DialogConfirmListener2(final FastLoanQualificationFragment fragment,
+	IdentityDialogConfirmListener(final FastLoanQualificationFragment fragment,
 			final DialogManager dialog) {
 		fastLoanQualificationFragment = fragment;
 		dialogManager = dialog;

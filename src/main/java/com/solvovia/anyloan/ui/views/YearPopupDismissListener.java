@@ -8,11 +8,11 @@ import android.widget.PopupWindow;
  * Restores full opacity on the activity window after the popup's 0.4 dim, however the popup is
  * dismissed.
  */
-class PopupDismissListener2 implements PopupWindow.OnDismissListener {
+class YearPopupDismissListener implements PopupWindow.OnDismissListener {
 	final TransactionYearPopup popup;
 	final Activity context;
 
-	PopupDismissListener2(TransactionYearPopup popup,Activity context) {
+	YearPopupDismissListener(TransactionYearPopup popup,Activity context) {
 		this.popup = popup;
 		this.context=context;
 	}

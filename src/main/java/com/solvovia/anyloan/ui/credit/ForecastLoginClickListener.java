@@ -11,11 +11,11 @@ import com.solvovia.anyloan.util.AnalyticsUtil;
  * The "好的" button of the not-logged-in dialog. It opens login with flag 1 and finishes the current
  * activity, so back does not return here.
  */
-class LoginClickListener2 implements View.OnClickListener {
+class ForecastLoginClickListener implements View.OnClickListener {
     final CreditForecastFragment owner;
     final DialogManager dialog;
 
-    LoginClickListener2(CreditForecastFragment fragment, DialogManager manager) {
+    ForecastLoginClickListener(CreditForecastFragment fragment, DialogManager manager) {
         owner = fragment;
         dialog = manager;
     }

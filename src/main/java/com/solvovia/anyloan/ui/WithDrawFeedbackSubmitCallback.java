@@ -9,11 +9,11 @@ import com.solvovia.anyloan.entity.json.BaseResp;
  * Success posts message 3 with no payload. Errors post message 4 with the text under REQ_MSG in
  * the Bundle.
  */
-class FeedbackSubmitCallback2 implements ResponseListener {
+class WithDrawFeedbackSubmitCallback implements ResponseListener {
 
-	final FeedbackSubmitTask2 task;
+	final WithDrawFeedbackSubmitTask task;
 
-	FeedbackSubmitCallback2(FeedbackSubmitTask2 task) {
+	WithDrawFeedbackSubmitCallback(WithDrawFeedbackSubmitTask task) {
 		this.task = task;
 	}
 

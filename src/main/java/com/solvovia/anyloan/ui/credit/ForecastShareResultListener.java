@@ -6,10 +6,10 @@ import com.umeng.socialize.controller.listener.SocializeListeners;
 /**
  * @Description: 分享结果回调
  */
-class ShareResultListener2 implements SocializeListeners.SnsPostListener {
+class ForecastShareResultListener implements SocializeListeners.SnsPostListener {
     final CreditForecastFragment fragment;
 
-    ShareResultListener2(CreditForecastFragment fragment) {
+    ForecastShareResultListener(CreditForecastFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -6,11 +6,11 @@ import android.text.TextWatcher;
 /**
  * Shows how many characters remain out of 200 after each edit.
  */
-class FeedbackTextWatcher2 implements TextWatcher {
+class WithDrawFeedbackTextWatcher implements TextWatcher {
 
 	final WithDrawFeedbackActivity activity;
 
-	FeedbackTextWatcher2(WithDrawFeedbackActivity activity) {
+	WithDrawFeedbackTextWatcher(WithDrawFeedbackActivity activity) {
 		this.activity = activity;
 	}
 

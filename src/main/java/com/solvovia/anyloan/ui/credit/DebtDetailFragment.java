@@ -19,7 +19,7 @@ import com.solvovia.anyloan.util.FormatUtils;
 /**
  * 还款详情样式二fragment
  */
-public class RepaymentDetailFragment2 extends Fragment {
+public class DebtDetailFragment extends Fragment {
 
 	ImageView statusImage;
 	TextView statusText, dateText;
@@ -32,8 +32,8 @@ public class RepaymentDetailFragment2 extends Fragment {
 	 * Always build through this method: onCreate reads the Debt back from the arguments under
 	 * ARGUMENTS_KEY and throws if it is missing.
 	 */
-	public static RepaymentDetailFragment2 newInstance(Debt debt) {
-		RepaymentDetailFragment2 instance = new RepaymentDetailFragment2();
+	public static DebtDetailFragment newInstance(Debt debt) {
+		DebtDetailFragment instance = new DebtDetailFragment();
 		Bundle args = new Bundle();
 		args.putSerializable(ARGUMENTS_KEY, debt);
 		instance.setArguments(args);

@@ -7,9 +7,9 @@ import com.solvovia.anyloan.callback.ResponseListener;
 import com.solvovia.anyloan.entity.json.BaseResp;
 import com.solvovia.anyloan.entity.json.FastLoanBaseResp;
 
-class SubmitCallback2 implements ResponseListener {
+class LimitApplySubmitCallback implements ResponseListener {
     final SubmitRunnable outer;
-    SubmitCallback2(SubmitRunnable outer){
+    LimitApplySubmitCallback(SubmitRunnable outer){
         this.outer=outer;
     }
 

@@ -7,11 +7,11 @@ import com.solvovia.anyloan.net.api.ApiServiceLocator;
  * Submits the trimmed feedback text, read from the input when the task runs, not when it was
  * created.
  */
-class FeedbackSubmitTask2 implements Runnable {
+class WithDrawFeedbackSubmitTask implements Runnable {
 
 	final WithDrawFeedbackActivity activity;
 
-	FeedbackSubmitTask2(WithDrawFeedbackActivity activity) {
+	WithDrawFeedbackSubmitTask(WithDrawFeedbackActivity activity) {
 		this.activity = activity;
 	}
 
@@ -21,7 +21,7 @@ class FeedbackSubmitTask2 implements Runnable {
 			ApiServiceLocator.getInstance().submitFeedback(
 					activity.getApplicationContext(),
 					activity.suggestionInput.getText().toString().trim(),
-					new FeedbackSubmitCallback2(this));
+					new WithDrawFeedbackSubmitCallback(this));
 		} catch (BusinessException e) {
 			e.printStackTrace();
 			activity.sendBusinessError(e);
