@@ -18,7 +18,7 @@ public class AnyLoanApplication extends Application {
 
     private static RequestExecutor apiService;
     private static AnyLoanApplication instance;
-    private LocationHelper settings;
+    private LocationHelper locationHelper;
 
     @Override
     public void onCreate() {
@@ -27,7 +27,7 @@ public class AnyLoanApplication extends Application {
         instance = this;
         com.umeng.analytics.c.d(false);
 
-        initSettings();
+        initLocation();
         startConfigLoad();
         refreshLogin();
     }
@@ -47,9 +47,9 @@ public class AnyLoanApplication extends Application {
         new ConfigLoadThread(this).start();
     }
 
-    private void initSettings() {
-        settings = LocationHelper.getInstance();
-        settings.start2(0);
+    private void initLocation() {
+        locationHelper = LocationHelper.getInstance();
+        locationHelper.start(0);
     }
 
     public boolean isLoggedIn() {

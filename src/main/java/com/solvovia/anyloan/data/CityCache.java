@@ -50,7 +50,7 @@ public class CityCache {
 			String jsonTxt = FileUtil.readAssetText(context, "city.txt"); //$NON-NLS-1$
 			Cities cities = null;
 			try {
-				cities = JsonUtils.fromJson2(jsonTxt, Cities.class);
+				cities = JsonUtils.fromJson(jsonTxt, Cities.class);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

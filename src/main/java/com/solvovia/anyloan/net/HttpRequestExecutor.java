@@ -83,7 +83,7 @@ public class HttpRequestExecutor implements RequestExecutor {
             throw new BusinessException(BusinessException.SYSTEM_ERROR, context.getString(R.string.system_error_retry));
         // The response class from getR_calzz() must extend BaseResp, or the cast below throws
         // ClassCastException.
-        Object entityData = JsonUtils.fromJson2(result, request.getR_calzz());
+        Object entityData = JsonUtils.fromJson(result, request.getR_calzz());
         if (entityData == null)
             throw new BusinessException(BusinessException.SYSTEM_ERROR, context.getString(R.string.system_error_retry));
         BaseResp baseResp = (BaseResp) entityData;
@@ -154,7 +154,7 @@ public class HttpRequestExecutor implements RequestExecutor {
         AppLog.logInfo("FinalHttp", "\n\n服务器返回结果>>>>>>    " + result + "\n");
         if (result == null)
             throw new BusinessException(BusinessException.SYSTEM_ERROR, context.getString(R.string.system_error_retry));
-        Object entityData = JsonUtils.fromJson2(result, request.getR_calzz());
+        Object entityData = JsonUtils.fromJson(result, request.getR_calzz());
         if (entityData == null)
             throw new BusinessException(BusinessException.SYSTEM_ERROR, context.getString(R.string.system_error_retry));
         return (T) entityData;

@@ -94,7 +94,7 @@ public class RequestConfig {
 
         String baseUserAgent = null;
         try {
-            baseUserAgent = JsonUtils.toJson2(userAgent);
+            baseUserAgent = JsonUtils.toJson(userAgent);
             AppLog.logInfo("appUserAgent", baseUserAgent);
             // NO_WRAP keeps the output on one line, as a header value needs. getBytes() uses the
             // platform default charset.

@@ -51,7 +51,7 @@ public class JpushReceiver extends BroadcastReceiver {
 			String jpushData = bundle.getString(d.x);
 			JpushResp jpushResp = null;
 			try {
-				jpushResp = JsonUtils.fromJson2(jpushData, JpushResp.class);
+				jpushResp = JsonUtils.fromJson(jpushData, JpushResp.class);
 				messageType = jpushResp.getT();
 				webUrl = jpushResp.getU();
 				title = jpushResp.getR();

@@ -47,7 +47,7 @@ public class AppPreferences {
     /**
      * Wipes every key in the file, including login name, flags, message times and deleted ids.
      */
-    public void clear2(){
+    public void clear(){
         Editor editor = preferences.edit();
         editor.clear().commit();
     }

@@ -78,7 +78,7 @@ public class DataCache {
 	
 	public synchronized void save(String pairId, Object obj) {
 		try {
-			String str = URLEncoder.encode(CryptoUtil.encrypt(JsonUtils.toJson2(obj), encryptKey), "UTF-8");
+			String str = URLEncoder.encode(CryptoUtil.encrypt(JsonUtils.toJson(obj), encryptKey), "UTF-8");
 			AppPreferences prefs = AppPreferences.getInstance(AnyLoanApplication.getInstance());
 			prefs.setString(pairId, str);
 			put(pairId, obj);
@@ -108,13 +108,13 @@ public class DataCache {
 	
 	private synchronized Object parseValue(String key, String json) throws BusinessException {
 		if (key.equals(LOGIN_INFO_KEY)) {
-			return JsonUtils.fromJson2(json, LoginInfo.class);
+			return JsonUtils.fromJson(json, LoginInfo.class);
 		} else if (key.equals(BANK_INFO_KEY)) {
-			return JsonUtils.fromJson2(json, BankListInfo.class);
+			return JsonUtils.fromJson(json, BankListInfo.class);
 		} else if (key.equals(RATE_INFO_KEY)) {
-			return JsonUtils.fromJson2(json, RateInfo.class);
+			return JsonUtils.fromJson(json, RateInfo.class);
 		} else if (key.equals(CITY_INFO_KEY)) {
-			return JsonUtils.fromJson2(json, SupportCity.class);
+			return JsonUtils.fromJson(json, SupportCity.class);
 		}
 		return null;
 	}

@@ -49,7 +49,7 @@ public class WithDrawFeedbackActivity extends BasicActivity {
 	private final int msgThanks = 3;
 	private final int msgError = 4;
 
-	public static void start5(Activity activity) {
+	public static void launch(Activity activity) {
 		Intent intent = new Intent(activity, WithDrawFeedbackActivity.class);
 		activity.startActivity(intent);
 		ActivityUtil.afterStartActivity(activity);

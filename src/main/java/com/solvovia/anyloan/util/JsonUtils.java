@@ -10,7 +10,7 @@ public class JsonUtils {
      * Any Gson failure becomes BusinessException -999999 with a generic message. Null or empty
      * input returns null rather than throwing.
      */
-    public static <T> T fromJson2(String str, Class<T> clzz) throws BusinessException {
+    public static <T> T fromJson(String str, Class<T> clzz) throws BusinessException {
         T obj = null;
         try {
             Gson gson = new Gson();
@@ -23,9 +23,9 @@ public class JsonUtils {
     }
 
     /**
-     * Uses the same error mapping as fromJson2.
+     * Uses the same error mapping as fromJson.
      */
-    public static String toJson2(Object obj) throws BusinessException {
+    public static String toJson(Object obj) throws BusinessException {
         try {
             Gson gson = new Gson();
             return gson.toJson(obj);

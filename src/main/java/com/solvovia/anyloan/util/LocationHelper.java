@@ -40,7 +40,7 @@ public class LocationHelper implements LocationListener {
 		option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
 		option.setCoorType("bd09ll");
 		// Fixes are requested every 1000 ms. The receiver stops the client after the first
-		// non-null fix, so each start2 stores at most one location.
+		// non-null fix, so each start stores at most one location.
 		option.setScanSpan(1000);
 		option.setIsNeedAddress(false);
 		locationClient.setLocOption(option);
@@ -76,7 +76,7 @@ public class LocationHelper implements LocationListener {
 	 * The tag is echoed in every broadcast for this request. The client is built once and reused
 	 * on later calls.
 	 */
-	public void start2(int tag) {
+	public void start(int tag) {
 		requestTag = tag;
 		if (null == locationClient) {
 			initClient();

@@ -173,7 +173,7 @@ public class BankInfoFragment extends BaseRepaymentFragment implements View.OnCl
      * listener is attached only to a non-empty list, so its position lookup always has an entry.
      */
     private void setupBankSpinner() {
-        bankSpinner.setTitle2("请选择银行");
+        bankSpinner.setTitle("请选择银行");
         bankSpinner.setItems(getBankNames());
 
         bankSpinner.setSelectedIndex(0);

@@ -173,7 +173,7 @@ public class EmailFragment extends BaseRepaymentFragment implements TaskListener
      */
     final void startLocating() {
         showLoadingWithMessage(true, "定位中...");
-        LocationHelper.getInstance().start2(3);
+        LocationHelper.getInstance().start(3);
     }
 
     @Override

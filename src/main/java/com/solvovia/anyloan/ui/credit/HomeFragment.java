@@ -760,7 +760,7 @@ public class HomeFragment extends BaseRepaymentFragment implements OnClickListen
     private void requestLocation(int mode)
     {
         LocationHelper helper = LocationHelper.getInstance();
-        helper.start2(mode);
+        helper.start(mode);
     }
 
     private void registerCityReceiver()

@@ -209,7 +209,7 @@ public class LimitApplyFragment extends BaseRepaymentFragment implements OnClick
             // From here limitValue holds only the integer part, which buildInterestData also uses.
             amountMostText.setText(FormatUtils.formatNumber(limitValue, 0)
                     + "元");
-            amountSpinner.setTitle2("请选择借款金额");
+            amountSpinner.setTitle("请选择借款金额");
             amountSpinner.setItems(formatAmounts(strings));
             amountSpinner.setSelectedIndex(strings.length-1);
             amountSpinner.setOnItemSelectedListener(new AmountSelectListener(this));
@@ -219,7 +219,7 @@ public class LimitApplyFragment extends BaseRepaymentFragment implements OnClick
             // longest term and preselected.
             String[] strings = toStringArray(limitTerm.trim().split(";"));
             longestDateText.setText(strings[strings.length - 1]);
-            termSpinner.setTitle2("请选择借款期限");
+            termSpinner.setTitle("请选择借款期限");
             termSpinner.setItems(strings);
             termSpinner.setSelectedIndex(strings.length-1);
             termIndex = strings.length - 1;

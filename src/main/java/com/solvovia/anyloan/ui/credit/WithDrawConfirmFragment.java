@@ -251,7 +251,7 @@ public class WithDrawConfirmFragment extends BaseRepaymentFragment implements
 
 			break;
 		case R.id.tv_no_brrow:
-			WithDrawFeedbackActivity.start5(activity);
+			WithDrawFeedbackActivity.launch(activity);
 			break;
 
 		default:

@@ -57,7 +57,7 @@ public class SpinnerButton extends TextView implements DialogInterface.OnClickLi
 		resolver = this.context.getContentResolver();
 	}
 
-	public void setTitle2(CharSequence title) {
+	public void setTitle(CharSequence title) {
 		this.title = title;
 	}
 
