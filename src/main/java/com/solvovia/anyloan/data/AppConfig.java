@@ -39,7 +39,7 @@ public class AppConfig {
 	 */
 	public static boolean wechatInstalled;
 
-	public static String pendingPayload;
+	public static String wechatVersionName;
 	public static int pendingCount;
 
 	/**

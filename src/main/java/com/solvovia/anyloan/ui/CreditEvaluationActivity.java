@@ -294,10 +294,10 @@ public class CreditEvaluationActivity extends BasicActivity implements FragmentS
         String content = MessageFormat.format(targetText, contentRequestType);
         // The leading major number is compared by value. For example, "5.4" is below 6 and is
         // treated as unsupported, while "6.0" and "10.1" are supported. A null version is unsupported.
-        int isTopicSupport = AppConfig.pendingPayload == null
-                ? -1 : majorVersion(AppConfig.pendingPayload) - 6;
-        System.out.println("微信版本：" + AppConfig.pendingPayload +"," +isTopicSupport);
-        if (AppConfig.pendingPayload == null || isTopicSupport < 0) {
+        int isTopicSupport = AppConfig.wechatVersionName == null
+                ? -1 : majorVersion(AppConfig.wechatVersionName) - 6;
+        System.out.println("微信版本：" + AppConfig.wechatVersionName +"," +isTopicSupport);
+        if (AppConfig.wechatVersionName == null || isTopicSupport < 0) {
             // 不支持
         }
         else {

@@ -84,7 +84,7 @@ public class AppConfig {
             PackageManager pm = AnyLoanApplication.getInstance().getPackageManager();
             PackageInfo packageInfo = pm.getPackageInfo("com.tencent.mm", PackageManager.GET_ACTIVITIES);
             com.solvovia.anyloan.data.AppConfig.wechatInstalled = true;
-            com.solvovia.anyloan.data.AppConfig.pendingPayload = packageInfo.versionName;
+            com.solvovia.anyloan.data.AppConfig.wechatVersionName = packageInfo.versionName;
             return true;
         } catch (PackageManager.NameNotFoundException e) {
         }

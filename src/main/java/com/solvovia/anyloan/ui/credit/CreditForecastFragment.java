@@ -407,11 +407,11 @@ public class CreditForecastFragment extends BaseRepaymentFragment implements Vie
         // more, e.g. "6.0" and "10" pass and "5.4" does not.
         String shareIntroduce = MessageFormat.format(shareContent, limitValue);
         int comInt = 0;
-        if (com.solvovia.anyloan.data.AppConfig.pendingPayload != null && !com.solvovia.anyloan.data.AppConfig.pendingPayload.equals("")) {
-            comInt = CreditEvaluationActivity.majorVersion(com.solvovia.anyloan.data.AppConfig.pendingPayload) - 6;
+        if (com.solvovia.anyloan.data.AppConfig.wechatVersionName != null && !com.solvovia.anyloan.data.AppConfig.wechatVersionName.equals("")) {
+            comInt = CreditEvaluationActivity.majorVersion(com.solvovia.anyloan.data.AppConfig.wechatVersionName) - 6;
         }
-        if (com.solvovia.anyloan.data.AppConfig.pendingPayload != null &&
-                !com.solvovia.anyloan.data.AppConfig.pendingPayload.equals("") && comInt >= 0) {
+        if (com.solvovia.anyloan.data.AppConfig.wechatVersionName != null &&
+                !com.solvovia.anyloan.data.AppConfig.wechatVersionName.equals("") && comInt >= 0) {
             circleMedia.a(shareIntroduce);
         }
         circleMedia.a(shareImage);
