@@ -222,7 +222,7 @@ public class RateCalculateActivity extends BasicActivity{
 				}
 				// 显示期限,默认标题2
 				termSpinner
-				.setTitle((CharSequence) "请选择借款期限");
+				.setTitle("请选择借款期限");
 				termSpinner.setItems(termLabels);			// 显示值
 				termSpinner.setSelectedIndex(0);
 				termSpinner
