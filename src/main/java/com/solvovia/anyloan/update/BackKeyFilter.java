@@ -7,11 +7,11 @@ class BackKeyFilter implements android.content.DialogInterface.OnKeyListener {
 	
 	final UpdateManager updateManager;
 
-	BackKeyFilter(UpdateManager updatemanager) {
-		updateManager = updatemanager;
+	BackKeyFilter(UpdateManager updateManager) {
+		this.updateManager = updateManager;
 	}
 
-	public boolean onKey(DialogInterface dialoginterface, int i, KeyEvent keyevent) {
-		return i == KeyEvent.KEYCODE_BACK && keyevent.getRepeatCount() == 0;
+	public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+		return keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0;
 	}
 }

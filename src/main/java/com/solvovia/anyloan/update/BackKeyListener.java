@@ -8,11 +8,11 @@ class BackKeyListener
 	
 	final UpdateManager updateManager;
 
-	BackKeyListener(UpdateManager updatemanager) {
-		updateManager = updatemanager;
+	BackKeyListener(UpdateManager updateManager) {
+		this.updateManager = updateManager;
 	}
 
-	public boolean onKey(DialogInterface dialoginterface, int i, KeyEvent keyevent) {
-		return i == KeyEvent.KEYCODE_BACK && keyevent.getRepeatCount() == 0;
+	public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+		return keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0;
 	}
 }

@@ -8,9 +8,9 @@ class CancelClickListener implements android.view.View.OnClickListener {
 
 	final UpdateManager updateManager;
 
-	CancelClickListener(UpdateManager updatemanager, UpdateDialog updatedialog) {
-		updateManager = updatemanager;
-		dialog = updatedialog;
+	CancelClickListener(UpdateManager updateManager, UpdateDialog updateDialog) {
+		this.updateManager = updateManager;
+		this.dialog = updateDialog;
 	}
 	final UpdateDialog dialog;
 	public void onClick(View view) {

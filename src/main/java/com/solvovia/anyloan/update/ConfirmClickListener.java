@@ -8,8 +8,8 @@ class ConfirmClickListener implements android.view.View.OnClickListener {
 
 	final UpdateManager updateManager;
 
-	ConfirmClickListener(UpdateManager updatemanager) {
-		updateManager = updatemanager;
+	ConfirmClickListener(UpdateManager updateManager) {
+		this.updateManager = updateManager;
 	}
 
 	public void onClick(View view) {

@@ -6,12 +6,12 @@ class DialogCancelListener implements android.content.DialogInterface.OnCancelLi
 
 	final UpdateManager updateManager;
 
-	DialogCancelListener(UpdateManager updatemanager) {
-		updateManager = updatemanager;
+	DialogCancelListener(UpdateManager updateManager) {
+		this.updateManager = updateManager;
 	}
 
-	public void onCancel(DialogInterface dialoginterface) {
-		dialoginterface.dismiss();
+	public void onCancel(DialogInterface dialog) {
+		dialog.dismiss();
 		updateManager.downloadDialog.cancel();
 	}
 }

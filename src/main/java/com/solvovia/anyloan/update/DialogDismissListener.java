@@ -8,9 +8,9 @@ class DialogDismissListener implements android.view.View.OnClickListener {
 
 	final UpdateManager updateManager;
 
-	DialogDismissListener(UpdateManager updatemanager, DialogManager dialogmanager) {
-		updateManager = updatemanager;
-		dialog = dialogmanager;
+	DialogDismissListener(UpdateManager updateManager, DialogManager dialogManager) {
+		this.updateManager = updateManager;
+		this.dialog = dialogManager;
 	}
 	
 	final DialogManager dialog;

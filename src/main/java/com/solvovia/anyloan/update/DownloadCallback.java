@@ -14,49 +14,35 @@ class DownloadCallback extends RequestCallBack<File> {
 
 	final UpdateManager updateManager;
 
-	DownloadCallback(UpdateManager updatemanager, DialogInterface dialoginterface) {
-		updateManager = updatemanager;
-		dialog = dialoginterface;
+	DownloadCallback(UpdateManager updateManager, DialogInterface dialog) {
+		this.updateManager = updateManager;
+		this.dialog = dialog;
 	}
 
 	final DialogInterface dialog;
 
 	public void onFailure(HttpException e, String msg) {
-		AppLog.log((new StringBuilder())
-				.append("onFailure msg:")
-				.append(msg)
-				.toString());
-		AppLog.log((new StringBuilder())
-				.append("onFailure error:")
-				.append(e.toString())
-				.toString());
+		AppLog.log("onFailure msg:" + msg);
+		AppLog.log("onFailure error:" + e);
 	}
 
-	public void onLoading(long l, long l1, boolean flag) {
-		DecimalFormat decimalformat = new DecimalFormat(
-				"0.00");
-		updateManager.totalText = (new StringBuilder())
-				.append(decimalformat.format(
-						(float) l / 1024F / 1024F)).append(
-						"MB").toString();
-		updateManager.currentText = (new StringBuilder()).append(
-				decimalformat.format((float) l1 / 1024F
-						/ 1024F)).append("MB")
-				.toString();
-		updateManager.progress = (int) (((float) l1 / (float) l) * 100F);
+	public void onLoading(long total, long current, boolean isUploading) {
+		DecimalFormat decimalFormat = new DecimalFormat("0.00");
+		updateManager.totalText = decimalFormat.format(total / 1024F / 1024F) + "MB";
+		updateManager.currentText = decimalFormat.format(current / 1024F / 1024F) + "MB";
+		updateManager.progress = (int) ((float) current / total * 100F);
 		updateManager.handler.sendEmptyMessage(1);
 	}
 
-	public void onSuccess(ResponseInfo<File> responseinfo) {
+	public void onSuccess(ResponseInfo<File> responseInfo) {
 		if (dialog != null) {
 			dialog.dismiss();
 		}
 		updateManager.downloadFile = new File(updateManager.downloadPath);
-		if (responseinfo.result
-				.renameTo(updateManager.downloadFile)) {
+		if (responseInfo.result.renameTo(updateManager.downloadFile)) {
 			updateManager.handler.obtainMessage(2).sendToTarget();
-		} else if (responseinfo.result.exists()) {
-			updateManager.downloadFile = responseinfo.result;
+		} else if (responseInfo.result.exists()) {
+			updateManager.downloadFile = responseInfo.result;
 			updateManager.handler.obtainMessage(2).sendToTarget();
 		}
 	}

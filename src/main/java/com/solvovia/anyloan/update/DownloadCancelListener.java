@@ -6,12 +6,12 @@ class DownloadCancelListener implements android.content.DialogInterface.OnCancel
 
 	final UpdateManager updateManager;
 
-	DownloadCancelListener(UpdateManager updatemanager) {
-		updateManager = updatemanager;
+	DownloadCancelListener(UpdateManager updateManager) {
+		this.updateManager = updateManager;
 	}
 
-	public void onCancel(DialogInterface dialoginterface) {
-		dialoginterface.dismiss();
+	public void onCancel(DialogInterface dialog) {
+		dialog.dismiss();
 		updateManager.downloadDialog.cancel();
 	}
 }

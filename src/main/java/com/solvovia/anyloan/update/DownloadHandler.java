@@ -10,9 +10,9 @@ class DownloadHandler extends Handler {
 
 	final UpdateManager updateManager;
 
-	DownloadHandler(UpdateManager updatemanager) {
+	DownloadHandler(UpdateManager updateManager) {
 		super(Looper.getMainLooper());
-		updateManager = updatemanager;
+		this.updateManager = updateManager;
 	}
 
 	public void handleMessage(Message message) {
@@ -26,8 +26,7 @@ class DownloadHandler extends Handler {
 
 		case 1:
 			updateManager.progressBar.setProgress(updateManager.progress);
-			updateManager.progressText.setText((new StringBuilder())
-					.append(updateManager.currentText).append("/").append(updateManager.totalText).toString());
+			updateManager.progressText.setText(updateManager.currentText + "/" + updateManager.totalText);
 			break;
 
 		case 0:

@@ -14,7 +14,7 @@ class StatusPopupClickListener implements android.view.View.OnClickListener {
             StatusPopup.popupWindow.dismiss();
     }
 
-    StatusPopupClickListener(StatusPopup statuspopup) {
-        statusPopup = statuspopup;
+    StatusPopupClickListener(StatusPopup statusPopup) {
+        this.statusPopup = statusPopup;
     }
 }

@@ -17,7 +17,7 @@ class StatusPopupDismissListener implements PopupWindow.OnDismissListener {
 		StatusPopup.popupWindow = null;
     }
 
-    StatusPopupDismissListener(StatusPopup statuspopup) {
-        statusPopup = statuspopup;
+    StatusPopupDismissListener(StatusPopup statusPopup) {
+        this.statusPopup = statusPopup;
     }
 }
