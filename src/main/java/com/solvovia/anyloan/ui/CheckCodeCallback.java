@@ -9,35 +9,35 @@ import com.solvovia.anyloan.entity.json.PhoneCheckCodeResp;
  * message 4.
  */
 class CheckCodeCallback implements ResponseListener {
-    final CheckCodeRequestTask outer;
+    final CheckCodeRequestTask task;
 
     CheckCodeCallback(CheckCodeRequestTask task) {
-        this.outer = task;
+        this.task = task;
     }
 
     @Override
     public void onResponse(BaseResp resp) {
-        synchronized (outer.activity.requestLock) {
-            outer.activity.requesting = false;
+        synchronized (task.activity.requestLock) {
+            task.activity.requesting = false;
         }
         PhoneCheckCodeResp resp2 = (PhoneCheckCodeResp) resp;
         // Stored even when the error is nonzero. getData must not return null, or the check below
         // throws.
-        outer.activity.checkCodeInfo = resp2.getData();
-        (outer.activity.checkCodeInfo.getError() == 0 ? outer.activity.messageHandler2
+        task.activity.checkCodeInfo = resp2.getData();
+        (task.activity.checkCodeInfo.getError() == 0 ? task.activity.messageHandler2
                 .obtainMessage(3)
-                : outer.activity.messageHandler2
+                : task.activity.messageHandler2
                 .obtainMessage(4))
                 .sendToTarget();
     }
 
     @Override
     public void onResponseError(int errCode, String errMessage) {
-        synchronized (outer.activity.requestLock) {
-            outer.activity.requesting = false;
+        synchronized (task.activity.requestLock) {
+            task.activity.requesting = false;
         }
         // The handler cannot tell this case from a nonzero response error.
-        outer.activity.messageHandler2
+        task.activity.messageHandler2
                 .obtainMessage(4)
                 .sendToTarget();
     }

@@ -11,32 +11,32 @@ import com.solvovia.anyloan.entity.json.FindPhonePassWordResp;
  * Posts message 7 on success and 8 on error.
  */
 class FindPasswordCallback implements ResponseListener {
-    final PhoneLoginTask outer;
+    final PhoneLoginTask task;
 
     FindPasswordCallback(PhoneLoginTask task) {
-        this.outer = task;
+        this.task = task;
     }
 
     @Override
     public void onResponse(BaseResp resp) {
-        synchronized (outer.activity.requestLock) {
-            outer.activity.requesting = false;
+        synchronized (task.activity.requestLock) {
+            task.activity.requesting = false;
         }
         FindPhonePassWordResp resp2 = (FindPhonePassWordResp) resp;
         // Set before message 7 is posted. SendSmsClickListener and CallOperatorClickListener read
         // findPasswordInfo and need it non-null.
-        outer.activity.findPasswordInfo = resp2.getData();
-        outer.activity.messageHandler2
+        task.activity.findPasswordInfo = resp2.getData();
+        task.activity.messageHandler2
                 .obtainMessage(7)
                 .sendToTarget();
     }
 
     @Override
     public void onResponseError(int errCode, String errMessage) {
-        synchronized (outer.activity.requestLock) {
-            outer.activity.requesting = false;
+        synchronized (task.activity.requestLock) {
+            task.activity.requesting = false;
         }
-        Message msg = outer.activity.messageHandler2
+        Message msg = task.activity.messageHandler2
                 .obtainMessage(8);
         Bundle data = new Bundle();
         // Same "key_msg" key as the login error, so one handler path can read both.

@@ -11,31 +11,31 @@ import com.solvovia.anyloan.entity.json.PhoneDoLoginResp;
  * Handles the login response. It clears requesting, then posts message 1 on success or 2 on error.
  */
 class PhoneLoginCallback implements ResponseListener {
-	final FastPhoneSubmitTask outer;
+	final FastPhoneSubmitTask task;
 
 	PhoneLoginCallback(FastPhoneSubmitTask task) {
-		this.outer = task;
+		this.task = task;
 	}
 
 	@Override
 	public void onResponse(BaseResp resp) {
-		synchronized (outer.activity.requestLock) {
-			outer.activity.requesting = false;
+		synchronized (task.activity.requestLock) {
+			task.activity.requesting = false;
 		}
 		// Assumes the response is a PhoneDoLoginResp; any other type throws ClassCastException.
 		PhoneDoLoginResp resp2 = (PhoneDoLoginResp) resp;
 		// Stored before the message is sent so the handler can read loginInfo.
-		outer.activity.loginInfo = resp2.getData();
-		outer.activity.messageHandler2.obtainMessage(
+		task.activity.loginInfo = resp2.getData();
+		task.activity.messageHandler2.obtainMessage(
 				1).sendToTarget();
 	}
 
 	@Override
 	public void onResponseError(int errCode, String errMessage) {
-		synchronized (outer.activity.requestLock) {
-			outer.activity.requesting = false;
+		synchronized (task.activity.requestLock) {
+			task.activity.requesting = false;
 		}
-		Message msg = outer.activity.messageHandler2
+		Message msg = task.activity.messageHandler2
 				.obtainMessage(2);
 		Bundle data = new Bundle();
 		// Error text goes under "key_msg" for the handler.

@@ -8,32 +8,32 @@ import com.solvovia.anyloan.entity.json.PhoneCheckCodeResp;
  * Success posts message 5 after storing checkCodeInfo. Errors post 6.
  */
 class SendCodeCallback implements ResponseListener {
-    final PhoneCodeSendTask outer;
+    final PhoneCodeSendTask task;
 
     SendCodeCallback(PhoneCodeSendTask task) {
-        this.outer = task;
+        this.task = task;
     }
 
     @Override
     public void onResponse(BaseResp resp) {
-        synchronized (outer.activity.requestLock) {
-            outer.activity.requesting = false;
+        synchronized (task.activity.requestLock) {
+            task.activity.requesting = false;
         }
         // Assumes a PhoneCheckCodeResp; any other type throws ClassCastException.
         PhoneCheckCodeResp resp2 = (PhoneCheckCodeResp) resp;
-        outer.activity.checkCodeInfo = resp2.getData();
-        outer.activity.messageHandler2
+        task.activity.checkCodeInfo = resp2.getData();
+        task.activity.messageHandler2
                 .obtainMessage(5)
                 .sendToTarget();
     }
 
     @Override
     public void onResponseError(int errCode, String errMessage) {
-        synchronized (outer.activity.requestLock) {
-            outer.activity.requesting = false;
+        synchronized (task.activity.requestLock) {
+            task.activity.requesting = false;
         }
         // Unlike the other callbacks, the error message carries no text, so errMessage is dropped.
-        outer.activity.messageHandler2
+        task.activity.messageHandler2
                 .obtainMessage(6)
                 .sendToTarget();
     }

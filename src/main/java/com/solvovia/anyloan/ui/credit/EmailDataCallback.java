@@ -19,19 +19,19 @@ class EmailDataCallback implements ResponseListener {
 
     @Override
     public void onResponse(BaseResp resp) {
-        synchronized (holder.outer.emailLock) {
-            holder.outer.emailLoading = false;
+        synchronized (holder.fragment.emailLock) {
+            holder.fragment.emailLoading = false;
         }
-        holder.outer.emailData = ((EmailDataResp) resp).getData();
-        holder.outer.uiHandler.obtainMessage(1).sendToTarget();
+        holder.fragment.emailData = ((EmailDataResp) resp).getData();
+        holder.fragment.uiHandler.obtainMessage(1).sendToTarget();
     }
 
     @Override
     public void onResponseError(int status, String message) {
-        synchronized (holder.outer.emailLock) {
-            holder.outer.emailLoading = false;
+        synchronized (holder.fragment.emailLock) {
+            holder.fragment.emailLoading = false;
         }
-        Message msg = holder.outer.uiHandler.obtainMessage(2);
+        Message msg = holder.fragment.uiHandler.obtainMessage(2);
         Bundle data = new Bundle();
         data.putString("REQ_MSG", message);
         msg.setData(data);

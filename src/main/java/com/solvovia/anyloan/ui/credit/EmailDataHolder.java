@@ -4,22 +4,22 @@ import com.solvovia.anyloan.exception.BusinessException;
 import com.solvovia.anyloan.net.api.ApiServiceLocator;
 
 class EmailDataHolder implements Runnable {
-    final EmailBindFragment outer;
-    EmailDataHolder(EmailBindFragment outer){
-        this.outer=outer;
+    final EmailBindFragment fragment;
+    EmailDataHolder(EmailBindFragment fragment){
+        this.fragment=fragment;
     }
 
 @Override
 public void run() {
     try {
         EmailDataCallback cb1=new EmailDataCallback(this);
-        ApiServiceLocator.getInstance().getEmailData(outer.baseContext, outer.userId, cb1);
+        ApiServiceLocator.getInstance().getEmailData(fragment.baseContext, fragment.userId, cb1);
     } catch (BusinessException e) {
         e.printStackTrace();
-        outer.handleError(e);
+        fragment.handleError(e);
     } finally {
-        synchronized (outer.emailLock) {
-            outer.emailLoading = false;
+        synchronized (fragment.emailLock) {
+            fragment.emailLoading = false;
         }
     }
 }

@@ -3,14 +3,14 @@ package com.solvovia.anyloan.ui.credit;
 import com.solvovia.anyloan.ui.views.FilledInputWatcher;
 
  class EmailInputCallback implements FilledInputWatcher.ValidityCallback {
-    final EmailBindFragment outer;
-    EmailInputCallback(EmailBindFragment outer){
-        this.outer=outer;
+    final EmailBindFragment fragment;
+    EmailInputCallback(EmailBindFragment fragment){
+        this.fragment=fragment;
     }
 
 @Override
     public void onValidityChanged(boolean valid) {
-        outer.submitButton.setEnabled(valid);
+        fragment.submitButton.setEnabled(valid);
     }
 
 }

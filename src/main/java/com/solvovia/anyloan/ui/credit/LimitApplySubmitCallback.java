@@ -8,30 +8,30 @@ import com.solvovia.anyloan.entity.json.BaseResp;
 import com.solvovia.anyloan.entity.json.FastLoanBaseResp;
 
 class LimitApplySubmitCallback implements ResponseListener {
-    final SubmitRunnable outer;
-    LimitApplySubmitCallback(SubmitRunnable outer){
-        this.outer=outer;
+    final SubmitRunnable runnable;
+    LimitApplySubmitCallback(SubmitRunnable runnable){
+        this.runnable=runnable;
     }
 
 @Override
 public void onResponse(BaseResp response) {
     // Clears requesting before posting the result. The response is cast to FastLoanBaseResp, so
     // any other type throws ClassCastException.
-    synchronized (outer.outer.requestLock) {
-        outer.outer.requesting = false;
+    synchronized (runnable.fragment.requestLock) {
+        runnable.fragment.requesting = false;
     }
-    outer.outer.loanData = ((FastLoanBaseResp) response).getData();
-    Message successMsg = outer.outer.uiHandler
+    runnable.fragment.loanData = ((FastLoanBaseResp) response).getData();
+    Message successMsg = runnable.fragment.uiHandler
             .obtainMessage(LimitApplyFragment.MIN_DISPLAY_FLAG_A);
     successMsg.sendToTarget();
 }
 
 @Override
 public void onResponseError(int errorCode, String errorMsg) {
-    synchronized (outer.outer.requestLock) {
-        outer.outer.requesting = false;
+    synchronized (runnable.fragment.requestLock) {
+        runnable.fragment.requesting = false;
     }
-    Message errorMessage = outer.outer.uiHandler
+    Message errorMessage = runnable.fragment.uiHandler
             .obtainMessage(LimitApplyFragment.MIN_DISPLAY_FLAG_B);
     Bundle bundle = new Bundle();
     bundle.putInt("REQ_STATUS", errorCode);

@@ -9,30 +9,30 @@ import com.solvovia.anyloan.ui.views.AccountSelectItemView;
 import com.solvovia.anyloan.util.AnalyticsUtil;
 
  class NameSelectListener implements View.OnClickListener {
-    final AccountSelectFragment outer;
+    final AccountSelectFragment fragment;
     final AccountSelectItemView anchorView;
-    NameSelectListener(AccountSelectFragment outer,AccountSelectItemView anchorView){
-        this.outer=outer;
+    NameSelectListener(AccountSelectFragment fragment,AccountSelectItemView anchorView){
+        this.fragment=fragment;
         this.anchorView=anchorView;
     }
 
 @Override
 public void onClick(View v) {
-    AnalyticsUtil.recordEvent(outer.appContext, "信用评估-选择姓名");
+    AnalyticsUtil.recordEvent(fragment.appContext, "信用评估-选择姓名");
     LoginInfo loginInfo = AnyLoanApplication.getInstance().getLoginInfo();
     // Blocks choosing another name when the logged-in user's ID card state is 3 and the chosen
     // account differs from the login user name. Otherwise the user is asked to confirm the chosen
     // account.
     if (AnyLoanApplication.getInstance().isLoggedIn() && loginInfo != null && loginInfo.getIdCardValidationState() == 3 && !anchorView.getAccount().equals(loginInfo.getUserName())) {
-        String label = outer.getResources().getString(R.string.id_name_no_difference);
-        outer.showNotSAccountDialog(label);
+        String label = fragment.getResources().getString(R.string.id_name_no_difference);
+        fragment.showNotSAccountDialog(label);
     } else {
         AnalyticsUtil.recordEvent(AnyLoanApplication
                 .getInstance(), "信用评估/选择姓名");
         AccountSelectItemView anchor = (AccountSelectItemView) v;
         String account =anchorView. getAccount();
         String xmlString = "确认" + account + "?";
-        outer.showAccountConfirm(anchor, account, xmlString);
+        fragment.showAccountConfirm(anchor, account, xmlString);
     }
 }
 

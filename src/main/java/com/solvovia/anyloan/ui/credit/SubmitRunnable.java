@@ -4,9 +4,9 @@ import com.solvovia.anyloan.exception.BusinessException;
 import com.solvovia.anyloan.net.api.ApiServiceLocator;
 
 class SubmitRunnable implements Runnable {
-    final LimitApplyFragment outer;
-    SubmitRunnable(LimitApplyFragment outer){
-        this.outer=outer;
+    final LimitApplyFragment fragment;
+    SubmitRunnable(LimitApplyFragment fragment){
+        this.fragment=fragment;
     }
 
 /**
@@ -17,13 +17,13 @@ class SubmitRunnable implements Runnable {
     public void run() {
         try {
             LimitApplySubmitCallback cb2=new LimitApplySubmitCallback(this);
-            ApiServiceLocator.getInstance().submitLoanApplyInfo(outer.appContext, outer.selectedAmount, outer.selectedTerm, cb2);
+            ApiServiceLocator.getInstance().submitLoanApplyInfo(fragment.appContext, fragment.selectedAmount, fragment.selectedTerm, cb2);
         } catch (BusinessException e) {
             e.printStackTrace();
-            outer.handleError(e);
+            fragment.handleError(e);
         } finally {
-            synchronized (outer.requestLock) {
-                outer.requesting = false;
+            synchronized (fragment.requestLock) {
+                fragment.requesting = false;
             }
         }
     }
