@@ -7,7 +7,7 @@ import android.view.View;
 import com.solvovia.anyloan.util.ImageLoader;
 
 /**
- * Captures the bottom of the activity as a drawable and posts it to handler2 with what = -1.
+ * Captures the bottom of the activity as a drawable and posts it to backgroundHandler with what = -1.
  */
 class BlurBackgroundThread extends Thread {
 
@@ -46,7 +46,7 @@ class BlurBackgroundThread extends Thread {
             activity.shareDrawable = new BitmapDrawable(activity.shareBitmap);
         }
         // obj may be null when the capture failed; the receiver must handle that.
-        Message msg = activity.handler2.obtainMessage(-1);
+        Message msg = activity.backgroundHandler.obtainMessage(-1);
         msg.obj = activity.shareDrawable;
         msg.what = -1;
         msg.sendToTarget();

@@ -24,9 +24,9 @@ class CheckCodeCallback implements ResponseListener {
         // Stored even when the error is nonzero. getData must not return null, or the check below
         // throws.
         task.activity.checkCodeInfo = resp2.getData();
-        (task.activity.checkCodeInfo.getError() == 0 ? task.activity.messageHandler2
+        (task.activity.checkCodeInfo.getError() == 0 ? task.activity.verifyHandler
                 .obtainMessage(3)
-                : task.activity.messageHandler2
+                : task.activity.verifyHandler
                 .obtainMessage(4))
                 .sendToTarget();
     }
@@ -37,7 +37,7 @@ class CheckCodeCallback implements ResponseListener {
             task.activity.requesting = false;
         }
         // The handler cannot tell this case from a nonzero response error.
-        task.activity.messageHandler2
+        task.activity.verifyHandler
                 .obtainMessage(4)
                 .sendToTarget();
     }

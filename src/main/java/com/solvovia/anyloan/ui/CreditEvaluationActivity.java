@@ -90,7 +90,7 @@ public class CreditEvaluationActivity extends BasicActivity implements FragmentS
 
     private String shareText;
   
-    Handler handler2;
+    Handler backgroundHandler;
     
     CreditEvaluationActivity activity;
 
@@ -243,7 +243,7 @@ public class CreditEvaluationActivity extends BasicActivity implements FragmentS
     protected void initHandler() {
         // Bound to the main looper, so the background is applied on the UI thread whatever thread
         // sends the message.
-        handler2 = new BackgroundHandler(this.getMainLooper());
+        backgroundHandler = new BackgroundHandler(this.getMainLooper());
     }
 
     /**

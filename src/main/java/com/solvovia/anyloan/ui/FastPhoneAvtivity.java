@@ -469,9 +469,9 @@ public class FastPhoneAvtivity extends BasicActivity implements View.OnClickList
     protected void initHandler() {
         // The handler is an inner class bound to this activity, so it reads the current loginInfo,
         // checkCodeInfo and dialog fields whenever a message is handled.
-        messageHandler2 = new VerifyHandler();
+        verifyHandler = new VerifyHandler();
     }
-    Handler messageHandler2;
+    Handler verifyHandler;
 
     @Override
     public void onPhoneTaskStatus(PhoneTaskStatus status) {

@@ -26,7 +26,7 @@ class FindPasswordCallback implements ResponseListener {
         // Set before message 7 is posted. SendSmsClickListener and CallOperatorClickListener read
         // findPasswordInfo and need it non-null.
         task.activity.findPasswordInfo = resp2.getData();
-        task.activity.messageHandler2
+        task.activity.verifyHandler
                 .obtainMessage(7)
                 .sendToTarget();
     }
@@ -36,7 +36,7 @@ class FindPasswordCallback implements ResponseListener {
         synchronized (task.activity.requestLock) {
             task.activity.requesting = false;
         }
-        Message msg = task.activity.messageHandler2
+        Message msg = task.activity.verifyHandler
                 .obtainMessage(8);
         Bundle data = new Bundle();
         // Same "key_msg" key as the login error, so one handler path can read both.

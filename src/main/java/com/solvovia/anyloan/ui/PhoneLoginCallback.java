@@ -26,7 +26,7 @@ class PhoneLoginCallback implements ResponseListener {
 		PhoneDoLoginResp resp2 = (PhoneDoLoginResp) resp;
 		// Stored before the message is sent so the handler can read loginInfo.
 		task.activity.loginInfo = resp2.getData();
-		task.activity.messageHandler2.obtainMessage(
+		task.activity.verifyHandler.obtainMessage(
 				1).sendToTarget();
 	}
 
@@ -35,7 +35,7 @@ class PhoneLoginCallback implements ResponseListener {
 		synchronized (task.activity.requestLock) {
 			task.activity.requesting = false;
 		}
-		Message msg = task.activity.messageHandler2
+		Message msg = task.activity.verifyHandler
 				.obtainMessage(2);
 		Bundle data = new Bundle();
 		// Error text goes under "key_msg" for the handler.

@@ -22,7 +22,7 @@ class SendCodeCallback implements ResponseListener {
         // Assumes a PhoneCheckCodeResp; any other type throws ClassCastException.
         PhoneCheckCodeResp resp2 = (PhoneCheckCodeResp) resp;
         task.activity.checkCodeInfo = resp2.getData();
-        task.activity.messageHandler2
+        task.activity.verifyHandler
                 .obtainMessage(5)
                 .sendToTarget();
     }
@@ -33,7 +33,7 @@ class SendCodeCallback implements ResponseListener {
             task.activity.requesting = false;
         }
         // Unlike the other callbacks, the error message carries no text, so errMessage is dropped.
-        task.activity.messageHandler2
+        task.activity.verifyHandler
                 .obtainMessage(6)
                 .sendToTarget();
     }

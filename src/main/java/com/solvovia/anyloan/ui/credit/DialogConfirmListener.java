@@ -6,7 +6,7 @@ import com.solvovia.anyloan.ui.views.DialogManager;
 import com.solvovia.anyloan.util.AnalyticsUtil;
 
 /**
- * Closes the dialog and finishes the whole activity through the static activity2.
+ * Closes the dialog and finishes the whole activity through the static withDrawActivity.
  */
 class DialogConfirmListener implements View.OnClickListener {
 
@@ -21,10 +21,10 @@ class DialogConfirmListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		AnalyticsUtil.recordEvent(WithDrawConfirmFragment.activity2,
+		AnalyticsUtil.recordEvent(WithDrawConfirmFragment.withDrawActivity,
 				"意见反馈/提交成功-好的");
 		dialog.dismissDialog();
-		WithDrawConfirmFragment.activity2.finish();
+		WithDrawConfirmFragment.withDrawActivity.finish();
 
 	}
 }

@@ -50,7 +50,7 @@ public class WithDrawConfirmFragment extends BaseRepaymentFragment implements
 	 * Static so the task, callback and dialog listener classes can reach the host activity; it is
 	 * set in onActivityCreated.
 	 */
-	static WithDrawActivity activity2;
+	static WithDrawActivity withDrawActivity;
 	private TextView noBorrowText;
 	private WithDrawConfirmItemView amountItem;
 	private WithDrawConfirmItemView termItem;
@@ -114,13 +114,13 @@ public class WithDrawConfirmFragment extends BaseRepaymentFragment implements
 	}
 
 	public static WithDrawActivity getWithDrawActivity() {
-		return activity2;
+		return withDrawActivity;
 	}
 
 	@Override
 	public void onDestroy() {
-		if (activity2 == getActivity()) {
-			activity2 = null;
+		if (withDrawActivity == getActivity()) {
+			withDrawActivity = null;
 		}
 		super.onDestroy();
 	}
@@ -191,10 +191,10 @@ public class WithDrawConfirmFragment extends BaseRepaymentFragment implements
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		// Must run before requestRate, because the result handler and the expiry dialog use
-		// activity2 and switchListener. The cast throws ClassCastException if the host is not a
+		// withDrawActivity and switchListener. The cast throws ClassCastException if the host is not a
 		// WithDrawActivity.
-		activity2 = (WithDrawActivity) getActivity();
-		switchListener = activity2;
+		withDrawActivity = (WithDrawActivity) getActivity();
+		switchListener = withDrawActivity;
 		// Content stays hidden behind the tip until the rate arrives. Without network it stays
 		// this way, since requestRate only shows a toast.
 		tipView.setVisibility(View.VISIBLE);
@@ -300,7 +300,7 @@ public class WithDrawConfirmFragment extends BaseRepaymentFragment implements
 			case MSG_CONFIRM_SUCCESS:
 
 				// A flow status of 76 shows the expiry dialog instead of moving to the next page.
-				if (76 == PrefsStore.getFlowStatus(activity2)) {
+				if (76 == PrefsStore.getFlowStatus(withDrawActivity)) {
 
 					showExpiredDialog();
 
@@ -471,7 +471,7 @@ public class WithDrawConfirmFragment extends BaseRepaymentFragment implements
 	 */
 	private void showExpiredDialog() {
 		final DialogManager dialogManager = new DialogManager();
-		dialogManager.showOneButtonDialog(activity2);
+		dialogManager.showOneButtonDialog(withDrawActivity);
 		DialogConfirmListener confirmBtnListener = new DialogConfirmListener(
 				this, dialogManager);
 
