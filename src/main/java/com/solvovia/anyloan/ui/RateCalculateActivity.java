@@ -85,7 +85,7 @@ public class RateCalculateActivity extends BasicActivity{
             }  
         }  
     } 
-    ResultHandler handler4;
+    ResultHandler resultHandler;
     
 	final AppConfig appConfig = AppConfig.getInstance();  
 
@@ -108,7 +108,7 @@ public class RateCalculateActivity extends BasicActivity{
     
 	@Override
 	protected void initHandler() {
-		handler4 = new ResultHandler();
+		resultHandler = new ResultHandler();
 	}
 
 	@Override

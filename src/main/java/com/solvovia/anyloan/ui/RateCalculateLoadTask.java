@@ -15,7 +15,7 @@ class RateCalculateLoadTask implements Runnable {
     }
 
     /**
-     * The result reaches handler4 as message 1 on success, or as message 2 with a network error
+     * The result reaches resultHandler as message 1 on success, or as message 2 with a network error
      * text under msg on failure.
      */
     @Override
@@ -26,7 +26,7 @@ class RateCalculateLoadTask implements Runnable {
         // Checked again because initialize may leave the config uninitialized.
         if (!activity.appConfig.isConstantsLoaded()) {
             // 通知界面
-            Message msg = activity.handler4.obtainMessage(2);
+            Message msg = activity.resultHandler.obtainMessage(2);
             msg.getData()
                     .putString("msg", "网络异常，请稍后再试！");
             msg.sendToTarget();
@@ -34,13 +34,13 @@ class RateCalculateLoadTask implements Runnable {
             AppConfig.getInstance().loadAppConstants();
             // Already current: report success without updating or rereading the cache.
             if (activity.appConfig.isRateInfoCurrent()) {
-                Message msg = activity.handler4.obtainMessage(1);
+                Message msg = activity.resultHandler.obtainMessage(1);
                 msg.sendToTarget();
                 return;
             }
             if (!activity.appConfig.loadRateInfo()) {
                 // 通知界面
-                Message msg = activity.handler4.obtainMessage(2);
+                Message msg = activity.resultHandler.obtainMessage(2);
                 msg.getData()
                         .putString("msg", "网络异常，请稍后再试！");
                 msg.sendToTarget();
@@ -49,7 +49,7 @@ class RateCalculateLoadTask implements Runnable {
             // 获取缓存数据
             activity.rateInfo = (RateInfo) DataCache.getInstance().get("rateinfo");
             // 通知界面
-            Message msg = activity.handler4.obtainMessage(1);
+            Message msg = activity.resultHandler.obtainMessage(1);
             msg.sendToTarget();
         }
     }

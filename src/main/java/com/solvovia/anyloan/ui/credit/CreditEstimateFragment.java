@@ -26,7 +26,7 @@ import com.solvovia.anyloan.util.ToastUtils;
 public class CreditEstimateFragment extends BaseRepaymentFragment {
     String token;
     String userId;
-    CreditEvaluationActivity activity6;
+    CreditEvaluationActivity evaluationActivity;
     FragmentSwitchListener listener = null;
     /**
      * Guards writes to requesting, which the fragment, the request task and its callback all
@@ -71,7 +71,7 @@ public class CreditEstimateFragment extends BaseRepaymentFragment {
         // fragments.
         listener = (FragmentSwitchListener) getActivity();
         requestEmailLimit();
-        activity6 = (CreditEvaluationActivity) getActivity();
+        evaluationActivity = (CreditEvaluationActivity) getActivity();
     }
 
     protected void showBecomeUserDialog() {
