@@ -8,6 +8,7 @@ import android.text.TextUtils;
 
 import com.solvovia.anyloan.AnyLoanApplication;
 import com.solvovia.anyloan.data.AppConfig;
+import com.solvovia.anyloan.entity.UserFlowStatus;
 import com.solvovia.anyloan.util.AppLog;
 
 /**
@@ -110,7 +111,7 @@ public class PrefsStore {
 	}
 	
 	public static void saveFlowStatus(Context context, int flowStatus) {
-		if((flowStatus==-9999999) || (flowStatus==-1)){
+		if((flowStatus==UserFlowStatus.NONE) || (flowStatus==-1)){
 			AppLog.log("flowstatus=-9999999");
 		} else {
 			Editor e = getPrefs(context).edit();

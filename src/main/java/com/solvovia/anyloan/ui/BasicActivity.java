@@ -391,11 +391,11 @@ public abstract class BasicActivity extends FragmentActivity {
             super.handleMessage(msg);
 
             switch (msg.what) {
-            case -999999:
+            case BusinessException.SYSTEM_ERROR:
                 showToast(msgText);
                 break;
-            case -200000:
-            case -100000:
+            case BusinessException.NETWORK_ERROR:
+            case BusinessException.UNKNOWN_ERROR:
                 // These two codes show the retry overlay when the layout has one, and otherwise
                 // fall back to a toast.
                 if (BasicActivity.this.refreshContainer != null) {
@@ -406,8 +406,8 @@ public abstract class BasicActivity extends FragmentActivity {
                 }
                 break;
             // 需要重新登录（5003 登录失效 / 5010 账号异常，HttpRequestExecutor 只把这两个转成异常）
-            case 5003:
-            case 5010:
+            case BusinessException.LOGIN_EXPIRED:
+            case BusinessException.ACCOUNT_INVALID:
                 // Logs out before showing the dialog, so the session is already cleared whichever
                 // way the user leaves it.
                 AnyLoanApplication.getInstance().logout();
