@@ -38,6 +38,7 @@ public class RateConfirmTest extends WithDrawTestSupport {
         assertEquals("0.83%", text(withdraw, R.id.tv_rate));
         assertEquals("您的合同金额:30300.00元", text(withdraw, R.id.tv_hetong));
         assertTrue(text(withdraw, R.id.tv_notice1).startsWith("月费率0.83%,放款时一次性收取前期服务费300.00元"));
+        assertTrue(text(withdraw, R.id.tv_notice1).endsWith("实际打到您卡上是30000.00元。"));
         assertTrue(text(withdraw, R.id.tv_notice2).matches("如在\\d{4}-\\d{2}-\\d{2}前未确认,则视为主动放弃。"));
         assertEquals("30,000", value(withdraw, R.id.view_tixian_jine));
         assertEquals("12", value(withdraw, R.id.view_tixian_qixian));

@@ -358,11 +358,11 @@ public class WithDrawConfirmFragment extends BaseRepaymentFragment implements
 					monthItem.setValue(monthAmountSpan);
 				}
 				allAmountText = FormatUtils.formatNumber(allAmountText, 0);
-				// Argument order must match the pattern: {0} rate, {1} prior fee, {2} contract
-				// amount.
+				// Argument order must match the pattern: {0} rate, {1} prior fee, {2} the contract
+				// amount less the prior fee, which is what reaches the card.
 				rateInfoFormat = MessageFormat.format(rateInfoFormat,
 						rateDetail.getApplyRate(), rateDetail.getPriorFee(),
-						rateDetail.getContractAmount());
+						FormatUtils.subtractAmounts(rateDetail.getContractAmount(), rateDetail.getPriorFee()));
 				cancelNoticeFormat = MessageFormat.format(cancelNoticeFormat,
 						rateDetail.getTransportValid());
 				levelFormat = MessageFormat.format(levelFormat,
