@@ -36,7 +36,7 @@ class FastTaobaoLoginCallback
 
         final TaobaoDoLoginResp resp = (TaobaoDoLoginResp) taobaoResp;
 
-        // FastTaobaoVerifyCallback reads this later to choose between message 3 and message 4.
+        // The handler's message 1 reads this login result.
         task.activity.loginResult = resp.getData();
 
         task.activity.handler.obtainMessage(1).sendToTarget();

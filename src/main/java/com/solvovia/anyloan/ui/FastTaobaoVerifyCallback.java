@@ -36,10 +36,9 @@ class FastTaobaoVerifyCallback
 
         task.activity.checkCodeResult = resp.getData();
 
-        // The outcome depends on the error code in loginResult saved by FastTaobaoLoginCallback, not
-        // on this response. 0 sends message 3 and any other value sends 4. loginResult must already
-        // be set.
-        if (0 == task.activity.loginResult.getError()) {
+        // The outcome depends on this response's error code: 0 sends message 3 and any other value
+        // sends 4.
+        if (0 == task.activity.checkCodeResult.getError()) {
             task.activity.handler.obtainMessage(3).sendToTarget();
         } else {
             task.activity.handler.obtainMessage(4).sendToTarget();
