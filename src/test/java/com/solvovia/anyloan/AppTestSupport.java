@@ -56,6 +56,25 @@ public abstract class AppTestSupport {
         return false;
     }
 
+    /** Fails when a thread is still inside the given task once the app has settled (a worker must end). */
+    protected static void assertEnded(Class<? extends Runnable> task) {
+        settleUntil(() -> !running(task));
+        if (running(task)) {
+            throw new AssertionError(task.getSimpleName() + " is still running");
+        }
+    }
+
+    private static boolean running(Class<? extends Runnable> task) {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : stack) {
+                if (frame.getClassName().equals(task.getName())) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     protected static void settle(long millis) {
         for (long t = 0; t < millis; t += 100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

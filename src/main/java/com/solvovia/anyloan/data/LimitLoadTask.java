@@ -21,8 +21,8 @@ class LimitLoadTask implements Runnable {
 
 	@Override
 	public void run() {
-		// Gives this worker thread a message queue; loop() below keeps the thread running to
-		// process it.
+		// Gives this worker thread a message queue; loop() below processes it, and ends once it is
+		// empty because the looper is quit first (the request above has already answered).
 		Looper.prepare();
 		try {
 			ApiServiceLocator.getInstance().getMyLimit(AnyLoanApplication.getInstance(),
@@ -39,6 +39,7 @@ class LimitLoadTask implements Runnable {
 				owner.isLoading = false;
 			}
 		}
+		Looper.myLooper().quitSafely();
 		Looper.loop();
 	}
 }

@@ -14,8 +14,8 @@ class DebtDataLoadTask implements Runnable {
     }
 
     /**
-     * prepare must precede loop and may run only once per thread; loop blocks until the looper
-     * quits, so finally runs after that or on a throw.
+     * prepare must precede loop and may run only once per thread; the request answers before it
+     * returns, so the looper is quit first and loop returns once the queue is empty.
      */
     @Override
     public void run() {
@@ -23,6 +23,7 @@ class DebtDataLoadTask implements Runnable {
         try {
             ApiServiceLocator.getInstance().getRepayList(
                     activity.appContext, new DebtDataCallback(this));
+            Looper.myLooper().quitSafely();
             Looper.loop();
         } catch (BusinessException e) {
             e.printStackTrace();

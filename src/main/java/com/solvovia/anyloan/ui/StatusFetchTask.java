@@ -28,6 +28,7 @@ class StatusFetchTask implements Runnable {
 					.getFastLoanApplyStatus(activity.requestHandler,
 							new StatusFetchCallback(this));
 
+			Looper.myLooper().quitSafely(); // 请求已应答，队列处理完即结束
 			Looper.loop();// 开始消息循环
 		} catch (BusinessException e) {
 			e.printStackTrace();

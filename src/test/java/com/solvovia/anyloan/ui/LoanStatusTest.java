@@ -34,6 +34,7 @@ public class LoanStatusTest extends WithDrawTestSupport {
         assertEquals("30000", text(status, R.id.tv_status_amount));
         assertEquals("30300.00", text(status, R.id.tv_status_contract));
         assertEquals("白金卡", text(status, R.id.tv_status_risk));
+        assertEnded(StatusFetchTask.class);
         assertTrue(status.findViewById(R.id.tv_status_step2).isSelected());
         assertFalse(status.findViewById(R.id.tv_status_step3).isSelected());
 

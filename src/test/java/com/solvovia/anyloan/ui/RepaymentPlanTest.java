@@ -105,6 +105,7 @@ public class RepaymentPlanTest extends AppTestSupport {
         RepayMentItemView first = firstCell(pager);
         assertEquals("第1期", text(first, R.id.tv_repay_period));
         assertEquals("未还款", text(first, R.id.tv_repay_state));
+        assertEnded(DebtDataLoadTask.class);
     }
 
     private static RepayMentItemView firstCell(ViewPager pager) {

@@ -39,6 +39,8 @@ class LoginRunnable implements Runnable
                 host.loading = false;
             }
         }
+        // The request has answered by now, so the loop ends once the queue is empty.
+        Looper.myLooper().quitSafely();
         Looper.loop();
     }
 }

@@ -154,6 +154,7 @@ public class HomeTabTest extends AppTestSupport {
         MainActivity main = home();
         assertEquals(View.VISIBLE, main.findViewById(R.id.homepage_re_message).getVisibility());
         assertEquals("嘉禾金融新版上线，提现更快捷", text(main, R.id.homepage_te_message));
+        assertEnded(LoginRunnable.class);
         main.findViewById(R.id.homepage_re_message).performClick();
         NoticeActivity notice = next(main, NoticeActivity.class);
         SwipeWebView web = notice.findViewById(R.id.notive_webview);
