@@ -6,6 +6,7 @@ import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.solvovia.anyloan.util.AppLog;
+import com.solvovia.anyloan.util.ToastUtils;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -24,6 +25,10 @@ class DownloadCallback extends RequestCallBack<File> {
 	public void onFailure(HttpException e, String msg) {
 		AppLog.log("onFailure msg:" + msg);
 		AppLog.log("onFailure error:" + e);
+		if (dialog != null) {
+			dialog.dismiss();
+		}
+		ToastUtils.showToast(updateManager.context, "下载失败，请检查网络后重试", ToastUtils.LENGTH_SHORT);
 	}
 
 	public void onLoading(long total, long current, boolean isUploading) {
