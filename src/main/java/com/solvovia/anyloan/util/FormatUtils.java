@@ -398,6 +398,7 @@ public class FormatUtils {
 			d = sdf.parse(date);
 		} catch (ParseException e) {
 			e.printStackTrace();
+			return date;
 		}
 		sdf = new SimpleDateFormat(targetFormat);
 		return sdf.format(d);

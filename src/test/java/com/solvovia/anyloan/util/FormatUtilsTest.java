@@ -58,6 +58,7 @@ public class FormatUtilsTest extends AppTestSupport {
     public void dateIsNormalized() {
         assertEquals("2016-03-05", FormatUtils.formatDateString("2016-3-5"));
         assertEquals("", FormatUtils.formatDateString(""));
+        assertEquals("2016/03/05", FormatUtils.formatDateString("2016/03/05"));
     }
 
     private static QuickRepayment period(int num, int status, int overdue, String plan, String paid) {
