@@ -72,9 +72,8 @@ public class DeviceUtils {
             } else if (deviceid2 + subscriber == null) {
                 deviceId = "";
             } else {
-                // Once the device ID is non-null, the subscriber ID is used and may itself be
-                // null.
-                deviceId = subscriber;
+                // A non-null device ID is used as it is; the subscriber ID changes with the SIM.
+                deviceId = deviceid2;
             }
             AppLog.logInfo("DEVICE", "deviceid 2=" + deviceId);
         }
